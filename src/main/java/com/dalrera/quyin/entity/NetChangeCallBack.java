@@ -1,0 +1,8 @@
+package com.dalrera.quyin.entity;
+
+public interface NetChangeCallBack {
+
+	public void onNetConnect();
+	
+	public void onNetDisconnect();
+}

@@ -1,0 +1,6 @@
+package com.dalrera.quyin.listener;
+
+public interface OnFloatingContentWindowListener {
+    void onEnterApp();
+    void onViewDismiss();
+}

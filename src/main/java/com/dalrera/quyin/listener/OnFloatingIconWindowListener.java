@@ -1,0 +1,5 @@
+package com.dalrera.quyin.listener;
+
+public interface OnFloatingIconWindowListener {
+    void onClick();
+}

@@ -1,0 +1,6 @@
+package com.dalrera.quyin.listener;
+
+public interface OnMP3ConvertListener {
+    void onstart();
+    void onfinish();
+}

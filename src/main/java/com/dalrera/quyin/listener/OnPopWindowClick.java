@@ -1,0 +1,5 @@
+package com.dalrera.quyin.listener;
+
+public interface OnPopWindowClick {
+    void onPopWindowShow();
+}

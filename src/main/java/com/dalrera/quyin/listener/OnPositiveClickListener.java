@@ -1,0 +1,5 @@
+package com.dalrera.quyin.listener;
+
+public interface OnPositiveClickListener {
+    void onClick();
+}

@@ -1,0 +1,6 @@
+package com.dalrera.quyin.listener;
+
+public interface OnTimerTaskListener {
+    void onRun(int second);
+    void onStop();
+}

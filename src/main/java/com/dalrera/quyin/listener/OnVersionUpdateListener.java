@@ -1,0 +1,7 @@
+package com.dalrera.quyin.listener;
+
+public interface OnVersionUpdateListener {
+    void onStorageUnwriteable();
+    void onNextTime();
+    void onFailure();
+}

@@ -1,0 +1,6 @@
+package com.dalrera.quyin.listener;
+
+public interface OnVoiceChangeListener {
+    void onProcessStart();
+    void onProcessFinish();
+}

@@ -1,0 +1,9 @@
+package com.dalrera.quyin.ui.listener;
+
+public interface OnVersionUpdateListener {
+    void onNextTime();
+
+    void onStorageUnwriteable();
+
+    void onFailure();
+}

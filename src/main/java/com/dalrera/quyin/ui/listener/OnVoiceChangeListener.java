@@ -1,0 +1,7 @@
+package com.dalrera.quyin.ui.listener;
+
+public interface OnVoiceChangeListener {
+    void onProcessStart();
+
+    void onProcessFinish();
+}

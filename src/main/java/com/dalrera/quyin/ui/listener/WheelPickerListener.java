@@ -1,0 +1,7 @@
+package com.dalrera.quyin.ui.listener;
+
+public interface WheelPickerListener {
+    void onPositive(String selected);
+
+    void onDismiss();
+}
