@@ -148,7 +148,12 @@ public class WheelPicker extends View {
             case MotionEvent.ACTION_CANCEL:
                 tracker.computeCurrentVelocity(1000);
                 scroller.fling(0, offset, 0, -(int) tracker.getYVelocity(), 0, 0, 0, (data.size() - 1) * itemHeight);
-                scroller.setFinalY(Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight);
+                int target = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
+                if (scroller.getFinalY() == offset) {
+                    scroller.startScroll(0, offset, 0, target - offset, 200);
+                } else {
+                    scroller.setFinalY(target);
+                }
                 tracker.recycle();
                 tracker = null;
                 stateChanged(STATE_SCROLLING);
