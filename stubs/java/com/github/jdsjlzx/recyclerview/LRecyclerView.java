@@ -57,7 +57,7 @@ public class LRecyclerView extends RecyclerView {
         if (lastY == -1) {
             lastY = e.getRawY();
         }
-        boolean onTop = !canScrollVertically(-1) && !refreshing;
+        boolean onTop = refreshHeader.getParent() != null && refreshHeader.getTop() >= 0 && !refreshing;
         int height = refreshHeader.getLayoutParams().height;
         switch (e.getAction()) {
             case MotionEvent.ACTION_MOVE:
