@@ -51,7 +51,7 @@ public class HttpProxyCacheServer {
 
     public String getProxyUrl(String url) {
         File file = cacheFile(url);
-        if (file.exists()) {
+        if (file.isFile()) {
             file.setLastModified(System.currentTimeMillis());
             return Uri.fromFile(file).toString();
         }
@@ -60,7 +60,7 @@ public class HttpProxyCacheServer {
     }
 
     public boolean isCached(String url) {
-        return cacheFile(url).exists();
+        return cacheFile(url).isFile();
     }
 
     public void registerCacheListener(CacheListener listener, String url) {
