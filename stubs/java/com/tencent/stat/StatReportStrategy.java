@@ -1,0 +1,6 @@
+// Stand-in for Tencent's MTA statistics SDK: send strategies; nothing is ever sent.
+package com.tencent.stat;
+
+public enum StatReportStrategy {
+    PERIOD
+}
