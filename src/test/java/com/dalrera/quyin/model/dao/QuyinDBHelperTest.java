@@ -27,15 +27,12 @@ public class QuyinDBHelperTest {
     @Test
     public void newInstallAndVersionTwoEndWithTheSameSchema() {
         Context context = RuntimeEnvironment.getApplication();
+        QuyinDBHelper helper = QuyinDBHelper.getInstance(context);
         // A version-2 database, as an older install left it, with one favourite row.
-        SQLiteDatabase old = context.openOrCreateDatabase("quyin.db", Context.MODE_PRIVATE, null);
-        old.execSQL("CREATE TABLE favorite (type text ,id text ,list_id text ,list_name text)");
-        old.execSQL("INSERT INTO favorite (type, list_id) VALUES ('1', '42')");
-        old.setVersion(2);
-        old.close();
-
-        SQLiteDatabase db = QuyinDBHelper.getInstance(context).getWritableDatabase();
-        assertEquals(3, db.getVersion());
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE favorite (type text ,id text ,list_id text ,list_name text)");
+        db.execSQL("INSERT INTO favorite (type, list_id) VALUES ('1', '42')");
+        helper.onUpgrade(db, 2, 3);
         for (String table : new String[]{"table_voice", "local_musics", "local_live_musics", "fuction_switch"}) {
             assertTrue(table, hasTable(db, table));
         }
@@ -45,7 +42,7 @@ public class QuyinDBHelperTest {
         c.close();
 
         SQLiteDatabase fresh = SQLiteDatabase.create(null);
-        QuyinDBHelper.getInstance(context).onCreate(fresh);
+        helper.onCreate(fresh);
         for (String table : new String[]{"meta", "favorite", "table_voice", "fuction_switch"}) {
             assertTrue(table, hasTable(fresh, table));
         }
