@@ -1,0 +1,43 @@
+package com.dalrera.quyin.model.bean;
+
+/**
+ * Row in the "about us" list. code tells which entry it is.
+ */
+public class UsDetailItem {
+    /**
+     * 此项在列表中的名称
+     */
+    private String name;
+    /**
+     * 此项代表的code
+     */
+    private int code;
+    /**
+     * 是否是item中的第一项
+     */
+    private boolean isFirstOne;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isFirstOne() {
+        return isFirstOne;
+    }
+
+    public void setFirstOne(boolean firstOne) {
+        isFirstOne = firstOne;
+    }
+}
