@@ -1,0 +1,37 @@
+package com.dalrera.quyin.ui.view.roundlayout;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout whose children are clipped to a rounded rectangle (8 dp corners).
+ */
+public class RCRelativeLayout extends RelativeLayout {
+    private final Path clipPath = new Path();
+    private final RectF rect = new RectF();
+    private final float radius;
+
+    public RCRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        radius = 8 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        clipPath.reset();
+        rect.set(0, 0, getWidth(), getHeight());
+        clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.dispatchDraw(canvas);
+        canvas.restore();
+    }
+}
