@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Recording level line: a wave across the view whose height follows the last volume (0 to 100,
- * dB-like values from RecordActivity). Each setVolume moves the wave on a step.
+ * Recording level line: a wave across the view whose height follows the last volume (the dB-like
+ * value RecordActivity derives from the amplitude, 0 to about 50). Each setVolume moves the wave on.
  */
 public class VoiceLineView extends View {
-    private static final int MAX_VOLUME = 100;
+    private static final int MAX_VOLUME = 50;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private int volume;
