@@ -50,22 +50,16 @@ public class SeekArc extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.min(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
-        setMeasuredDimension(size, size);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        float size = Math.min(getWidth(), getHeight());
-        arcRect.set(thumbRadius, thumbRadius, size - thumbRadius, size - thumbRadius);
+        // The arc sits in the middle of the padded area, as large as it fits.
+        float r = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
+                getHeight() - getPaddingTop() - getPaddingBottom()) / 2f - thumbRadius;
+        arcRect.set(centerX() - r, centerY() - r, centerX() + r, centerY() + r);
         // Canvas angles start at 3 o'clock, ours at 12.
         canvas.drawArc(arcRect, startAngle - 90, sweepAngle, false, arcPaint);
         float progressSweep = (float) sweepAngle * progress / max;
         canvas.drawArc(arcRect, startAngle - 90, progressSweep, false, progressPaint);
         double thumbAngle = Math.toRadians(startAngle + progressSweep);
-        float r = arcRect.width() / 2;
         progressPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(arcRect.centerX() + (float) (r * Math.sin(thumbAngle)),
                 arcRect.centerY() - (float) (r * Math.cos(thumbAngle)), thumbRadius, progressPaint);
@@ -92,11 +86,19 @@ public class SeekArc extends View {
     }
 
     private void onTouchAt(float x, float y) {
-        double angle = Math.toDegrees(Math.atan2(x - getWidth() / 2f, getHeight() / 2f - y));
+        double angle = Math.toDegrees(Math.atan2(x - centerX(), centerY() - y));
         double fromStart = ((angle - startAngle) % 360 + 360) % 360;
         if (fromStart <= sweepAngle) {
             updateProgress((int) Math.round(fromStart / sweepAngle * max), true);
         }
+    }
+
+    private float centerX() {
+        return (getWidth() + getPaddingLeft() - getPaddingRight()) / 2f;
+    }
+
+    private float centerY() {
+        return (getHeight() + getPaddingTop() - getPaddingBottom()) / 2f;
     }
 
     private void updateProgress(int value, boolean fromUser) {

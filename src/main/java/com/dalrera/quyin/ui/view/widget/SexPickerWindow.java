@@ -9,8 +9,8 @@ import com.dalrera.quyin.databinding.LayoutPickerSexBinding;
 import com.dalrera.quyin.ui.listener.GenderPickerListener;
 
 /**
- * Gender popup content: a tap on an option marks it, hands 0 (male) or 1 (female) to the listener
- * and asks for the popup to close; cancel only asks for the close.
+ * Gender popup content: a tap on an option hands 0 (male) or 1 (female) to the listener and asks
+ * for the popup to close; cancel only asks for the close.
  */
 public class SexPickerWindow extends LinearLayout implements View.OnClickListener {
     private LayoutPickerSexBinding binding;
@@ -28,10 +28,7 @@ public class SexPickerWindow extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == binding.optionMale || v == binding.optionFemale) {
-            int gender = v == binding.optionMale ? 0 : 1;
-            binding.imgMale.setVisibility(gender == 0 ? VISIBLE : INVISIBLE);
-            binding.imgFemale.setVisibility(gender == 1 ? VISIBLE : INVISIBLE);
-            listener.onSelect(gender);
+            listener.onSelect(v == binding.optionMale ? 0 : 1);
         }
         listener.onDismiss();
     }
