@@ -24,16 +24,17 @@ import com.squareup.okhttp.Request;
 import com.dalrera.qunyin.R;
 import com.dalrera.qunyin.common.Global;
 import com.dalrera.qunyin.common.MyApplication;
+import com.dalrera.qunyin.statistic.Event;
 import com.dalrera.qunyin.statistic.SocketServer;
 import com.dalrera.qunyin.tcp.TcpClientManger;
 import com.dalrera.qunyin.tcp.TcpObserver;
 import com.dalrera.qunyin.tcp.TcpServerManager;
-import com.dalrera.qunyin.utils.NetWorkUtils;
+import com.dalrera.quyin.model.utils.NetWorkUtils;
 import com.dalrera.qunyin.utils.OkHttpClientManager;
-import com.dalrera.qunyin.utils.RC4;
+import com.dalrera.quyin.model.utils.RC4Util;
 import com.dalrera.qunyin.utils.SpUtils;
 import com.dalrera.qunyin.utils.ToastUtils;
-import com.dalrera.qunyin.zxing.android.CaptureActivity;
+import com.dalrera.third.qrcode.zxing.android.CaptureActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,9 +84,9 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
         Map<String, String> par = new HashMap<String, String>();
         par.put("userName", application.getIpk());
         par.put("isConnected", (String) SpUtils.get(this,"usname",""));
-        String sign = RC4.firstLock(par);
+        String sign = RC4Util.firstLock(par);
         par.put("sign", sign);
-        String s = RC4.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
+        String s = RC4Util.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
 
         url = url + "?decrypted=" + s;
         // 加入到网络请求队列
@@ -209,7 +210,7 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         endTime = System.currentTimeMillis();
-        String m3 = application.getM3(endTime-startTime);
+        Event m3 = application.getM3(endTime-startTime);
         Global.STATISTIC_MANAGER.setTime(endTime-startTime,application,m3,3);
 
         super.onDestroy();

@@ -30,10 +30,10 @@ import com.dalrera.qunyin.bean.Beane;
 import com.dalrera.qunyin.bean.Uuid;
 import com.dalrera.qunyin.common.Global;
 import com.dalrera.qunyin.common.MyApplication;
-import com.dalrera.qunyin.utils.ActivityUtils;
+import com.dalrera.quyin.model.utils.IntentUtil;
 import com.dalrera.qunyin.utils.IoUtils;
 import com.dalrera.qunyin.utils.OkHttpClientManager;
-import com.dalrera.qunyin.utils.RC4;
+import com.dalrera.quyin.model.utils.RC4Util;
 import com.dalrera.qunyin.utils.SpUtils;
 import com.dalrera.qunyin.utils.ToastUtils;
 
@@ -94,9 +94,9 @@ public class DownloadActivity extends Activity {
         par.put("channelCode",getString(R.string.channelCode));
         par.put("version", IoUtils.getVersion(this));
         par.put("type","1");
-        String sign = RC4.firstLock(par);
+        String sign = RC4Util.firstLock(par);
         par.put("sign",sign);
-        String s = RC4.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
+        String s = RC4Util.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
 
         url = url+"?decrypted="+s;
         // 加入到网络请求队列
@@ -309,9 +309,9 @@ public class DownloadActivity extends Activity {
         par.put("version", IoUtils.getVersion(this));
         par.put("system","android");
         par.put("channelCode",getApplicationContext().getString(R.string.channelCode));
-        String s = RC4.firstLock(par);
+        String s = RC4Util.firstLock(par);
         par.put("sign",s);
-        String s1 = RC4.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
+        String s1 = RC4Util.encry_RC4_string(JSONObject.toJSONString(par), "RC4_KEY_PLACEHOLDER");//加密后
         url = url+"?decrypted="+s1;
         System.out.println("s   "+s);
         System.out.println("s1   "+s1);
@@ -367,11 +367,11 @@ public class DownloadActivity extends Activity {
                 @Override
                 public void run() {
                     SystemClock.sleep(2000 - (curTime -preTime));
-                    ActivityUtils.startActivityAndFinish(DownloadActivity.this,clazz);
+                    IntentUtil.startActivityAndFinish(DownloadActivity.this,clazz);
                 }
             }.start();
         }else{
-            ActivityUtils.startActivityAndFinish(this,clazz);
+            IntentUtil.startActivityAndFinish(this,clazz);
         }
 
     }

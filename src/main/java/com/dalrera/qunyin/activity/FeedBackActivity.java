@@ -17,7 +17,7 @@ import com.dalrera.qunyin.common.Global;
 import com.dalrera.qunyin.common.MyApplication;
 import com.dalrera.qunyin.utils.IoUtils;
 import com.dalrera.qunyin.utils.OkHttpClientManager;
-import com.dalrera.qunyin.utils.RC4;
+import com.dalrera.quyin.model.utils.RC4Util;
 import com.dalrera.qunyin.utils.ToastUtils;
 
 import java.io.File;
@@ -94,10 +94,10 @@ public class FeedBackActivity extends Activity {
         mxe.put("userName", userName);
         mxe.put("version", IoUtils.getVersion(myapp.getApplicationContext()));
         mxe.put("channel", getApplicationContext().getString(R.string.channelCode));
-        String md5 = RC4.firstLock(mxe);
+        String md5 = RC4Util.firstLock(mxe);
         mxe.put("sign",md5);
         sources = JSONObject.toJSONString(mxe);
-        String str = RC4.encry_RC4_string(sources, "RC4_KEY_PLACEHOLDER");
+        String str = RC4Util.encry_RC4_string(sources, "RC4_KEY_PLACEHOLDER");
         System.out.print("加密后的数据为：" + str);
 
         url = Global.rooturl + "/user/feedback" + "?decrypted=" + str;

@@ -36,7 +36,7 @@ import com.dalrera.qunyin.tcp.TcpClientManger;
 import com.dalrera.qunyin.tcp.TcpObserver;
 import com.dalrera.qunyin.tcp.TcpServerManager;
 import com.dalrera.qunyin.utils.IoUtils;
-import com.dalrera.qunyin.utils.NetWorkUtils;
+import com.dalrera.quyin.model.utils.NetWorkUtils;
 import com.dalrera.qunyin.utils.SpUtils;
 import com.dalrera.qunyin.utils.ToastUtils;
 

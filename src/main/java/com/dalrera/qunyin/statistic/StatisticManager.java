@@ -12,7 +12,7 @@ import com.dalrera.qunyin.common.Global;
 import com.dalrera.qunyin.common.MyApplication;
 import com.dalrera.qunyin.utils.IoUtils;
 import com.dalrera.qunyin.utils.OkHttpClientManager;
-import com.dalrera.qunyin.utils.RC4;
+import com.dalrera.quyin.model.utils.RC4Util;
 import com.dalrera.qunyin.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -182,9 +182,9 @@ public class StatisticManager {
         map.put("registerId", androidId);
         map.put("userName", (String) SpUtils.get(context, "usname", ""));
         map.put("system", "android");
-        String s = RC4.firstLock(map);
+        String s = RC4Util.firstLock(map);
         map.put("sign", s);
-        String jsons = RC4.encry_RC4_string(JSONObject.toJSONString(map), "RC4_KEY_PLACEHOLDER");
+        String jsons = RC4Util.encry_RC4_string(JSONObject.toJSONString(map), "RC4_KEY_PLACEHOLDER");
         String url = "http://stats.example/user/behaviorStatistics";
         Log.v("xwh", "uyiiiiiiiiiiiiiiiiiiiiii");
         Map<String, String> maps = new HashMap<>();

@@ -1,0 +1,4 @@
+package com.dalrera.qunyin.bean;
+
+public class Darw {
+}
