@@ -224,7 +224,6 @@ public class QuyinServer {
             accounts.put(account, uid);
             JsonObject user = new JsonObject();
             user.addProperty("uid", uid);
-            user.addProperty("sex", "0");
             users.put(uid, user);
             keptAlbums.put(uid, new LinkedHashSet<>());
             lovedMusics.put(uid, new LinkedHashSet<>());
