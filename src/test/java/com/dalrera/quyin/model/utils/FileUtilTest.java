@@ -10,13 +10,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
-import com.dalrera.quyin.model.manager.QuyinApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +22,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = QuyinApplication.class)
 public class FileUtilTest {
 
     /** Screens show the cached server response first: nothing before caching, the same text after. */

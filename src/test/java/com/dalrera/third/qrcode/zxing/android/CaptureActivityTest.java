@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.dalrera.quyin.model.manager.MyEMClientManager;
-import com.dalrera.quyin.model.manager.QuyinApplication;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -17,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = QuyinApplication.class)
 public class CaptureActivityTest {
     private static final int SIZE = 300;
 
