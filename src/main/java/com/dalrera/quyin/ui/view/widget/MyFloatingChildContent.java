@@ -347,7 +347,8 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
 
         // Favorites are first taken from the cached JSON. The network is asked only when that
         // gives null or an empty list.
-        favoriteMusics = FavoriteDao.getInstance(getContext()).reNewMusics(ResponseParser.parseMusicsFavorite(FileUtil.getFavoriteMusicsJson()).getAuxiliaries());
+        Album cachedFavorites = ResponseParser.parseMusicsFavorite(FileUtil.getFavoriteMusicsJson());
+        favoriteMusics = cachedFavorites == null ? null : FavoriteDao.getInstance(getContext()).reNewMusics(cachedFavorites.getAuxiliaries());
 
         if (favoriteMusics == null || favoriteMusics.size() == 0){
 
