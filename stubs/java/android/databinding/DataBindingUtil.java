@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime's DataBindingUtil (com.android.databinding:library): inflates or
+// Replacement of the data binding runtime's DataBindingUtil (com.android.databinding:library): inflates or
 // takes a layout's root view and builds its binding class through the app's DataBinderMapper.
 package android.databinding;
 

@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime's ViewDataBinding (com.android.databinding:library): maps a
+// Replacement of the data binding runtime's ViewDataBinding (com.android.databinding:library): maps a
 // layout's tagged views, id views and includes into slots, and runs pending bindings on the main thread.
 package android.databinding;
 
