@@ -90,6 +90,10 @@ public class FloatWindowManager {
      * Overlay permission: granted at install below Android 4.4, afterwards AppOps decides.
      */
     public boolean checkPermission(Activity activity) {
+        return canDrawOverlays();
+    }
+
+    private static boolean canDrawOverlays() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || QuyinApplication.getInstance().getAppOps();
     }
 
@@ -117,8 +121,13 @@ public class FloatWindowManager {
         return false;
     }
 
+    /**
+     * Shows the icon, unless the overlay permission was taken back meanwhile.
+     */
     public void showWindow() {
-        showFloatingIconView();
+        if (canDrawOverlays()) {
+            showFloatingIconView();
+        }
     }
 
     public void showFloatingIconView() {

@@ -3,6 +3,7 @@ package com.dalrera.quyin.ui.view.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.os.Build;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Before Android 4.3 a hardware canvas cannot clip to a path.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) setLayerType(LAYER_TYPE_SOFTWARE, null);
         radius = 6 * context.getResources().getDisplayMetrics().density;
     }
 
