@@ -64,7 +64,15 @@ public class MyHttpClient {
 	 * 下载到destDir/fileName，成功时回调文件的绝对路径；callback可为null
 	 */
 	public void downloadAsyn(String url, String destDir, String fileName, HttpResultCallback<String> callback) {
-		deliver(new Request.Builder().url(url).build(), callback, new File(destDir, fileName));
+		Request request;
+		try {
+			request = new Request.Builder().url(url).build();
+		} catch (IllegalArgumentException e) {
+			// No image URL (a third-party profile without an avatar): a failed download, not a crash.
+			post(callback, null, e, null);
+			return;
+		}
+		deliver(request, callback, new File(destDir, fileName));
 	}
 
 	private void deliver(final Request request, final HttpResultCallback<String> callback, final File target) {

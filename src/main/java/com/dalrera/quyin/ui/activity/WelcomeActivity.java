@@ -169,6 +169,10 @@ public class WelcomeActivity extends BaseActivity implements SplashADListener {
      * this activity, so back does not return to the splash.
      */
     private void nextPage(){
+        // The ad and the switch callbacks can both get here; the screen after the splash opens once.
+        if (isFinishing()) {
+            return;
+        }
         String uid = MyPreferenceManager.getInstance().getUID();
 
         if((uid != null && !"".equals(uid))){
