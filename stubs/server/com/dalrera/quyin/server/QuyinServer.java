@@ -45,8 +45,8 @@ public class QuyinServer {
     private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, Set<Long>> keptAlbums = new HashMap<>();
     private final Map<String, Set<Long>> lovedMusics = new HashMap<>();
-    public final List<JsonObject> feedbacks = new ArrayList<>();
-    public final List<JsonObject> statistics = new ArrayList<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> statistics = new ArrayList<>();
     private int uploads;
 
     private QuyinServer() throws IOException {
