@@ -1,7 +1,7 @@
 package com.dalrera.quyin.Const;
 
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.utils.FileUtil;
+import com.dalrera.quyin.model.utils.FileUtil;
 
 /**
  * 应用程序静态变量

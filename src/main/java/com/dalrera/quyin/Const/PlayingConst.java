@@ -1,6 +1,6 @@
 package com.dalrera.quyin.Const;
 
-import com.dalrera.quyin.entity.PlayingBean;
+import com.dalrera.quyin.model.bean.PlayingBean;
 
 /**
  * 播放变量静态配置类

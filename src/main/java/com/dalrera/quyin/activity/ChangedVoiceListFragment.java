@@ -17,11 +17,11 @@ import com.dalrera.quyin.Const.ReportConst;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.ChangedVoicesAdapter;
 import com.dalrera.quyin.db.VoiceDao;
-import com.dalrera.quyin.entity.ChangedVoice;
+import com.dalrera.quyin.model.bean.ChangedVoice;
 import com.dalrera.quyin.entity.TencentReportManager;
-import com.dalrera.quyin.listener.OnPositiveClickListener;
-import com.dalrera.quyin.utils.HomeUtil;
-import com.dalrera.quyin.widget.ConfirmDialog;
+import com.dalrera.quyin.ui.listener.OnPositiveClickListener;
+import com.dalrera.quyin.model.utils.HomeUtil;
+import com.dalrera.quyin.ui.view.widget.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.Properties;

@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
+import com.dalrera.quyin.ui.activity.BaseActivity;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.http.bean.ClientHttpManager;
-import com.dalrera.quyin.http.bean.HttpResultCallback;
-import com.dalrera.quyin.utils.ToastUtil;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.model.utils.ToastUtil;
 
 /**
  * 填写意见反馈的单独界面

@@ -24,25 +24,26 @@ import com.lidroid.xutils.HttpUtils;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.Const.PlayingConst;
 import com.dalrera.quyin.R;
+import com.dalrera.quyin.ui.activity.BaseActivity;
 import com.dalrera.quyin.application.QuyinApplication;
 import com.dalrera.quyin.db.MusicDao;
 import com.dalrera.quyin.entity.MyActivityTimer;
 import com.dalrera.quyin.entity.MyVersionUpdateDialog;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.http.bean.ClientHttpManager;
-import com.dalrera.quyin.http.bean.HttpResultCallback;
-import com.dalrera.quyin.http.bean.LoginBean;
-import com.dalrera.quyin.http.bean.VersionUpdate;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.response.LoginResult;
+import com.dalrera.quyin.network.response.VersionResult;
 import com.dalrera.quyin.http.response.BaseResponse;
 import com.dalrera.quyin.listener.OnPlayingStartListener;
 import com.dalrera.quyin.listener.OnSoundClickListener;
 import com.dalrera.quyin.listener.OnTimerTaskListener;
 import com.dalrera.quyin.listener.OnVersionUpdateListener;
-import com.dalrera.quyin.utils.HomeUtil;
-import com.dalrera.quyin.utils.IntentUtil;
-import com.dalrera.quyin.utils.NetWorkUtils;
-import com.dalrera.quyin.utils.TimeUtil;
-import com.dalrera.quyin.utils.ToastUtil;
+import com.dalrera.quyin.model.utils.HomeUtil;
+import com.dalrera.quyin.model.utils.IntentUtil;
+import com.dalrera.quyin.model.utils.NetWorkUtils;
+import com.dalrera.quyin.model.utils.DateUtil;
+import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.widget.MyPopWindowView;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
 	private ArrayList<Fragment> fragmentList;
 
     private MyVersionUpdateDialog versionUpdateDialog;
-    private BaseResponse<VersionUpdate> mVersionUpdateResponser;
+    private BaseResponse<VersionResult> mVersionUpdateResponser;
     private ProgressDialog pd;
 	
 	@Override
@@ -182,7 +183,7 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
 			
 			@Override
 			public void onRun(int curSec) {
-				txtPannleCurTime.setText(TimeUtil.getSecTimerString(curSec, false));
+				txtPannleCurTime.setText(DateUtil.getSecTimerString(curSec, false));
 			}
 			
 			@Override
@@ -456,9 +457,9 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
                 // runs if parsing the user id fails.
                 checkVersionUpdate();
                 TencentReportManager.getInstance(MainActivity.this).reportEventLogin();
-                BaseResponse<LoginBean> mResponser = new BaseResponse<LoginBean>();
+                BaseResponse<LoginResult> mResponser = new BaseResponse<LoginResult>();
                 // The user id from the login result is stored application-wide.
-                String userName = ((LoginBean)mResponser.fromJson(response, LoginBean.class).getResult()).getUserId();
+                String userName = ((LoginResult)mResponser.fromJson(response, LoginResult.class).getResult()).getUid();
                 QuyinApplication.getInstance().setUserID(userName);
             }
         });
@@ -479,10 +480,10 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "----versionUpdate-response---" + response);
-                mVersionUpdateResponser = new BaseResponse<VersionUpdate>();
+                mVersionUpdateResponser = new BaseResponse<VersionResult>();
                 // Parsing happens on the callback thread; only showing the dialog is posted to the
                 // UI thread.
-                mVersionUpdateResponser = mVersionUpdateResponser.fromJson(response, VersionUpdate.class);
+                mVersionUpdateResponser = mVersionUpdateResponser.fromJson(response, VersionResult.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.MusicsAdapter;
-import com.dalrera.quyin.adpter.MyTitlePageAdapter;
+import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.entity.SoundAdapterItem;
+import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnSoundClickListener;
 

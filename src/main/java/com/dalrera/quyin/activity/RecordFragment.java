@@ -12,15 +12,16 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dalrera.quyin.R;
-import com.dalrera.quyin.entity.AudioRecorderManager;
+import com.dalrera.quyin.model.manager.AudioRecorderManager;
 import com.dalrera.quyin.entity.MyActivityTimer;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnTimerTaskListener;
-import com.dalrera.quyin.utils.FileUtil;
-import com.dalrera.quyin.utils.IntentUtil;
-import com.dalrera.quyin.utils.TimeUtil;
-import com.dalrera.quyin.utils.ToastUtil;
-import com.dalrera.quyin.widget.VoiceLineView;
+import com.dalrera.quyin.model.utils.FileUtil;
+import com.dalrera.quyin.model.utils.IntentUtil;
+import com.dalrera.quyin.model.utils.DateUtil;
+import com.dalrera.quyin.model.utils.ToastUtil;
+import com.dalrera.quyin.ui.activity.RecordVoiceEditActivity;
+import com.dalrera.quyin.ui.view.widget.VoiceLineView;
 
 /**
  * Records while the button is held down, showing elapsed time and a live volume line.
@@ -125,7 +126,7 @@ public class RecordFragment extends Fragment {
 
             @Override
             public void onRun(int mCount) {
-                txtTime.setText(TimeUtil.getSecTimerString(mCount, true));
+                txtTime.setText(DateUtil.getSecTimerString(mCount, true));
             }
         });
 
@@ -182,7 +183,7 @@ public class RecordFragment extends Fragment {
         // The count is read before closeTimers. Zero ticks means the recording is too short, so
         // the edit screen is not opened.
         if (secTimer.getmCount() > 0)
-            IntentUtil.startActivityForResult(mConext, VoiceEditActivity.class, null, 0);
+            IntentUtil.startActivityForResult(mConext, RecordVoiceEditActivity.class, null, 0);
         else
             ToastUtil.showShort("录音时间太短！");
         closeTimers();

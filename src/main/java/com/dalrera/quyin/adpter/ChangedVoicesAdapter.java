@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrera.quyin.R;
-import com.dalrera.quyin.entity.ChangedVoice;
-import com.dalrera.quyin.utils.FileUtil;
+import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.model.utils.FileUtil;
 
 import java.util.ArrayList;
 

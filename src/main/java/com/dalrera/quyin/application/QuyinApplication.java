@@ -14,9 +14,9 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.dalrera.quyin.entity.EPGMeta;
 import com.dalrera.quyin.listener.OnPlayingStartListener;
-import com.dalrera.quyin.utils.FileUtil;
-import com.dalrera.quyin.utils.JsonUtil;
-import com.dalrera.quyin.utils.MyDeviceUtil;
+import com.dalrera.quyin.model.utils.FileUtil;
+import com.dalrera.quyin.model.utils.JsonUtil;
+import com.dalrera.quyin.model.utils.MyDeviceUtil;
 import com.dalrera.third.tencent.MTAStaticsManager;
 
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public class QuyinApplication extends Application {
         // application through getInstance. It stays null until onCreate runs.
         mInstance = this;
 
-        FileUtil.creatRootPath();
+        FileUtil.makeDirectories();
         MTAStaticsManager.getInstance(this).init();
 		initUmeng ();
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.dalrera.quyin.application.QuyinApplication;
 import com.dalrera.quyin.entity.SoundGroup;
-import com.dalrera.quyin.entity.SoundItem;
+import com.dalrera.quyin.model.bean.SoundItem;
 
 import java.util.ArrayList;
 

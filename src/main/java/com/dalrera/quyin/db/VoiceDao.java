@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.dalrera.quyin.entity.ChangedVoice;
-import com.dalrera.quyin.entity.SoundItem;
+import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.model.bean.SoundItem;
 
 import java.util.ArrayList;
 

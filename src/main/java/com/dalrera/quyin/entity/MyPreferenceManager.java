@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.utils.MyStringUtil;
+import com.dalrera.quyin.model.utils.MyStringUtil;
 
 import java.util.UUID;
 

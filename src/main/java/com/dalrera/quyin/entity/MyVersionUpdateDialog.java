@@ -11,9 +11,9 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dalrera.quyin.http.bean.VersionUpdate;
+import com.dalrera.quyin.network.response.VersionResult;
 import com.dalrera.quyin.listener.OnVersionUpdateListener;
-import com.dalrera.quyin.utils.FileUtil;
+import com.dalrera.quyin.model.utils.FileUtil;
 
 import java.io.File;
 
@@ -39,13 +39,13 @@ public class MyVersionUpdateDialog extends AlertDialog.Builder {
 		initData();
 	}
 
-	public void showForceDialog(VersionUpdate versionUpdate) {
+	public void showForceDialog(VersionResult versionUpdate) {
 		setPositiveButton("立刻升级", getPositiveListener(versionUpdate.getUrl()));
 		setMessage(versionUpdate.getMemo());
 		show();
 	}
 
-	public void showUnForceDialog(VersionUpdate versionUpdate) {
+	public void showUnForceDialog(VersionResult versionUpdate) {
 		setPositiveButton("立刻升级", getPositiveListener(versionUpdate.getUrl()));
 		setNegativeButton("下次再说", getNegativeListener());
 		setMessage(versionUpdate.getMemo());

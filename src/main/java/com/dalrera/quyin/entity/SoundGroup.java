@@ -1,5 +1,7 @@
 package com.dalrera.quyin.entity;
 
+import com.dalrera.quyin.model.bean.SoundItem;
+
 import java.util.ArrayList;
 
 public class SoundGroup {

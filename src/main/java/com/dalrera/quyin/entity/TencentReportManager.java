@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.stat.StatConfig;
-import com.dalrera.quyin.http.bean.VersionUpdate;
+import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.network.response.VersionResult;
 import com.dalrera.third.tencent.MTAReporter;
 import com.dalrera.third.tencent.MTAStaticsManager;
 
@@ -66,7 +67,7 @@ public class TencentReportManager {
 	 * The exception is reported instead of thrown. The "" + concatenation turns a null url or memo
 	 * into "null", so those never throw.
 	 */
-	public void reportEventVersionUpdate(VersionUpdate result) {
+	public void reportEventVersionUpdate(VersionResult result) {
 		try {
 			Properties prop = new Properties();
 			prop.setProperty("update_flag", result.getIsForced());

@@ -1,6 +1,6 @@
 package com.dalrera.quyin.entity;
 
-import com.dalrera.quyin.utils.FileUtil;
+import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.third.mp3.Main;
 
 import java.io.File;

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.dalrera.quyin.Const.PlayingConst;
 import com.dalrera.quyin.adpter.MusicsAdapter;
-import com.dalrera.quyin.entity.SoundAdapterItem;
+import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.entity.TencentReportManager;
-import com.dalrera.quyin.utils.HomeUtil;
+import com.dalrera.quyin.model.utils.HomeUtil;
 
 public class OnSoundClickListener implements View.OnClickListener {
     private String TAG = "OnSoundClickListener";

@@ -14,7 +14,7 @@ import com.dalrera.quyin.application.QuyinApplication;
 import com.dalrera.quyin.listener.OnFloatingContentWindowListener;
 import com.dalrera.quyin.listener.OnFloatingIconWindowListener;
 import com.dalrera.quyin.listener.OnHomeListener;
-import com.dalrera.quyin.utils.ToastUtil;
+import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.widget.MyFloatingContentWindow;
 import com.dalrera.quyin.widget.MyFloatingIconWindow;
 

@@ -8,8 +8,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.dalrera.quyin.Const.PlayingConst;
-import com.dalrera.quyin.utils.FileUtil;
-import com.dalrera.quyin.utils.TimeUtil;
+import com.dalrera.quyin.model.utils.FileUtil;
+import com.dalrera.quyin.model.utils.DateUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class PlayingService extends Service {
 
                 mediaPlayer.prepare();
                 int duration = mediaPlayer.getDuration() / 1000 == 0 ? 1 : mediaPlayer.getDuration() / 1000;
-                playingBean.setDuration(TimeUtil.getSecTimerString(duration, false));
+                playingBean.setDuration(DateUtil.getSecTimerString(duration, false));
                 mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();

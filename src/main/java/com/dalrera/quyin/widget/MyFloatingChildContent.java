@@ -21,13 +21,13 @@ import com.dalrera.quyin.Const.PlayingConst;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.ChangedVoicesAdapter;
 import com.dalrera.quyin.adpter.MusicsAdapter;
-import com.dalrera.quyin.adpter.MyTitlePageAdapter;
+import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
 import com.dalrera.quyin.application.QuyinApplication;
 import com.dalrera.quyin.db.VoiceDao;
-import com.dalrera.quyin.entity.ChangedVoice;
+import com.dalrera.quyin.model.bean.ChangedVoice;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnFloatingContentWindowListener;
-import com.dalrera.quyin.utils.HomeUtil;
+import com.dalrera.quyin.model.utils.HomeUtil;
 
 import java.util.ArrayList;
 

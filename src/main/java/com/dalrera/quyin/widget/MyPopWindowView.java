@@ -17,11 +17,11 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.dalrera.quyin.R;
-import com.dalrera.quyin.activity.QuestionsActivity;
+import com.dalrera.quyin.ui.activity.QuestionActivity;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.service.FloatWindowService;
-import com.dalrera.quyin.utils.IntentUtil;
-import com.dalrera.quyin.utils.ToastUtil;
+import com.dalrera.quyin.model.utils.IntentUtil;
+import com.dalrera.quyin.model.utils.ToastUtil;
 
 /**
  * Popup menu content with three entries: turn the desktop floating window on or off, open
@@ -203,7 +203,7 @@ public class MyPopWindowView extends LinearLayout implements View.OnClickListene
                 }
                 break;
             case R.id.layout_popwindow_feedback:
-                IntentUtil.startActivity(mActivity, QuestionsActivity.class);
+                IntentUtil.startActivity(mActivity, QuestionActivity.class);
                 if (fatherPopWindow != null) {
                     fatherPopWindow.dismiss();
                 }

@@ -5,10 +5,12 @@ import android.util.Log;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.http.request.FeedbackRequest;
-import com.dalrera.quyin.http.request.LoginRequest;
-import com.dalrera.quyin.http.request.StatiscalPostRequest;
-import com.dalrera.quyin.http.request.VersionUpdateRequest;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.MyHttpClient;
+import com.dalrera.quyin.network.request.FeedbackRequest;
+import com.dalrera.quyin.network.request.LoginRequest;
+import com.dalrera.quyin.network.request.StatiscalPostRequest;
+import com.dalrera.quyin.network.request.VersionUpdateRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.dalrera.quyin.http.request;
 
-import com.dalrera.quyin.http.bean.RC4Util;
-import com.dalrera.quyin.utils.JsonUtil;
+import com.dalrera.quyin.model.utils.RC4Util;
+import com.dalrera.quyin.model.utils.JsonUtil;
 
 public class BaseRequest {
     public String toRequestString() {

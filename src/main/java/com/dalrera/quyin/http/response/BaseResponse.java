@@ -1,6 +1,6 @@
 package com.dalrera.quyin.http.response;
 
-import com.dalrera.quyin.utils.JsonUtil;
+import com.dalrera.quyin.model.utils.JsonUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrera.quyin.R;
-import com.dalrera.quyin.entity.SoundAdapterItem;
-import com.dalrera.quyin.utils.FileUtil;
+import com.dalrera.quyin.model.bean.SoundAdapterItem;
+import com.dalrera.quyin.model.utils.FileUtil;
 
 /**
  * Sound 的RecyclerView 加载的ViewHolder

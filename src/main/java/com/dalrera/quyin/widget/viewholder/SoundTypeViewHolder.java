@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrera.quyin.R;
-import com.dalrera.quyin.entity.SoundAdapterItem;
+import com.dalrera.quyin.model.bean.SoundAdapterItem;
 
 /*Sound 的RecyclerView 加载的ViewHolder分隔符*/
 
