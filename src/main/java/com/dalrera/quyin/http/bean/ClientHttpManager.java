@@ -65,7 +65,7 @@ public class ClientHttpManager {
 	 * data.
 	 */
 	public void postFeedBack(String content,HttpResultCallback<String> callback){
-		FeedbackRequest request = new FeedbackRequest(content, QuyinApplication.getInstance().getUserID(), 
+		FeedbackRequest request = new FeedbackRequest(QuyinApplication.getInstance().getUserID(), content,
 				QuyinApplication.getInstance().getVersionName(), 
 				QuyinApplication.getInstance().getString(R.string.channelCode));
 		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_FEEDBACK + request.toRequestString();
