@@ -2,6 +2,7 @@ package com.dalrera.quyin.model.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.util.Log;
 import com.dalrera.quyin.model.config.PlayConst;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.utils.DateUtil;
 import com.dalrera.quyin.network.bean.Music;
 
 import java.io.IOException;
@@ -22,6 +24,7 @@ public class PlayingService extends Service {
     private static final String TAG = "PlayingService";
     private String sourceUrl;
     private String action;
+    private String fileType;
     public static MediaPlayer mediaPlayer;
     private int pausePosition;
 
@@ -50,6 +53,7 @@ public class PlayingService extends Service {
             }
             Log.i(TAG, "---onStartCommand--sourceUrl-----" + sourceUrl);
             action = intent.getStringExtra(PlayConst.PARAM_ACTION);
+            fileType = intent.getStringExtra(PlayConst.PARAM_FILE_TYPE);
             // A missing position becomes 0, and seekTo treats 0 as "do nothing".
             pausePosition = intent.getIntExtra(PlayConst.PAUSE_POSITION, 0);
             handlePlayAction(action);
@@ -60,7 +64,7 @@ public class PlayingService extends Service {
 
     private void handlePlayAction(String action) {
         if (PlayConst.ACTION_START.equals(action)) {
-            startPlay(sourceUrl);
+            startPlay(sourceUrl, fileType);
         } else if (PlayConst.ACTION_RESUME.equals(action)) {
             resume();
         } else if (PlayConst.ACTION_SEEK_TO.equals(action)) {
@@ -78,6 +82,7 @@ public class PlayingService extends Service {
                 CachedPlayManager.getInstance().getMusicPlayListener().onResume();
             }
             mediaPlayer.start();
+            markPlaying(true, PlayConst.STATUS_RESUME);
         }
     }
 
@@ -109,6 +114,7 @@ public class PlayingService extends Service {
                 CachedPlayManager.getInstance().getMusicPlayListener().onPause();
             }
             mediaPlayer.pause();
+            markPlaying(false, PlayConst.STATUS_PAUSE);
         }
     }
 
@@ -120,20 +126,28 @@ public class PlayingService extends Service {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            markPlaying(false, PlayConst.STATUS_COMPLETED);
         }
     }
 
     /**
      * prepare() blocks the calling thread. An IOException releases the player through
-     * playEndOrFail.
+     * playEndOrFail. TYPE_FILE_SOUNDS names an asset file.
      */
-    private void startPlay(String url) {
+    private void startPlay(String url, String type) {
         if(url == null || "".equals(url)) return;
         initMediaPlayer();
         try {
-            mediaPlayer.setDataSource(url);
+            if (PlayConst.TYPE_FILE_SOUNDS.equals(type)) {
+                AssetFileDescriptor fd = getAssets().openFd(url);
+                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } else {
+                mediaPlayer.setDataSource(url);
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
+            markPlaying(true, PlayConst.STATUS_START);
+            PlayConst.playingBean.setDuration(DateUtil.getSecTimerString(Math.max(1, mediaPlayer.getDuration() / 1000), false));
             PlayListManager.getInstance().setDuration(mediaPlayer.getDuration());
             if (CachedPlayManager.getInstance().getMusicPlayListener() != null) {
                 CachedPlayManager.getInstance().getMusicPlayListener().onStart();
@@ -166,7 +180,7 @@ public class PlayingService extends Service {
                     //获取下个歌曲
                     Music music = PlayListManager.getInstance().getQueueNext();
                     if (music != null) {
-                        startPlay(music.getAudioUrl());
+                        startPlay(music.getAudioUrl(), null);
                     }
                 }
             });
@@ -208,5 +222,11 @@ public class PlayingService extends Service {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        markPlaying(false, PlayConst.STATUS_COMPLETED);
+    }
+
+    private void markPlaying(boolean playing, int status) {
+        PlayConst.playingBean.setPlaying(playing);
+        PlayConst.playingBean.setPlayStatus(status);
     }
 }
