@@ -1,6 +1,7 @@
 package com.dalrera.quyin.ui.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.model.bean.EPGMeta;
+import com.dalrera.quyin.model.dao.QuyinDBHelper;
 import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.model.bean.SoundGroup;
 import com.dalrera.quyin.model.bean.SoundItem;
@@ -124,8 +126,24 @@ public class MusicsAdapter extends RecyclerView.Adapter<SoundBaseViewHolder<Soun
     }
 
 
+    /**
+     * Replaces the rows with the favourite sounds of table_musics_favorite, newest first, as type-2
+     * rows. No favourites, or the same codes as now, leave the rows as they are.
+     */
     public  void updatesFavorites() {
         ArrayList<SoundItem> favorites = new ArrayList<>();
+        Cursor cursor = QuyinDBHelper.getInstance(mContext).getReadableDatabase().query("table_musics_favorite",
+                new String[]{"code", "name", "img_url", "audio_url"}, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            favorites.add(0, new SoundItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+        }
+        cursor.close();
+        if (favorites.isEmpty() || isEqualList(datas, favorites)) return;
+        datas.clear();
+        for (SoundItem item : favorites) {
+            datas.add(new SoundAdapterItem(2, item.getCode(), item.getName(), item.getImgUrl(), item.getAudioUrl()));
+        }
+        notifyDataSetChanged();
     }
 
     private boolean isEqualList(ArrayList<SoundAdapterItem> aList, ArrayList<SoundItem> bList) {
