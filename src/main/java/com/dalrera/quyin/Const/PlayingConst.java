@@ -1,6 +1,7 @@
 package com.dalrera.quyin.Const;
 
 import com.dalrera.quyin.model.bean.PlayingBean;
+import com.dalrera.quyin.model.config.PlayConst;
 
 /**
  * 播放变量静态配置类
@@ -24,10 +25,10 @@ public class PlayingConst {
     public static String ACTION_STOP = "player_stop";
     public static String ACTION_COMPLETE  = "player_complete";
     /**
-     * One shared instance for the whole process. Every screen that touches the current playing
-     * item reads and writes this same object.
+     * One shared instance for the whole process: PlayConst's, which PlayingService and HomeUtil
+     * update. Every screen that touches the current playing item reads and writes this same object.
      */
-    public static PlayingBean playingBean=new PlayingBean();
+    public static PlayingBean playingBean=PlayConst.playingBean;
     /**
      * Player status codes 11 to 14 are kept apart from the string actions above.
      */

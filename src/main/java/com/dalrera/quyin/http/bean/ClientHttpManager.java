@@ -44,7 +44,7 @@ public class ClientHttpManager {
 		
 		LoginRequest request = new LoginRequest(QuyinApplication.getInstance().getUserID(), QuyinApplication.getInstance().getVersionName(),QuyinApplication.getInstance().getString(R.string.system),QuyinApplication.getInstance().getString(R.string.channelCode));
 		Log.i(TAG, "---LoginRequest-------" + request.toJsonString());
-		// toRequestString() output is appended directly after "decrypted=", so the whole request
+		// toRequestString() brings "?decrypted=" and the encrypted request, so the whole request
 		// travels in the query string.
 		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_LOGIN + request.toRequestString();
 		Log.i(TAG, "-----requestUrl-----" + requestUrl);
