@@ -5,10 +5,12 @@ import android.util.Log;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.http.request.FeedbackRequest;
-import com.dalrera.quyin.http.request.LoginRequest;
-import com.dalrera.quyin.http.request.StatiscalPostRequest;
-import com.dalrera.quyin.http.request.VersionUpdateRequest;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.MyHttpClient;
+import com.dalrera.quyin.network.request.FeedbackRequest;
+import com.dalrera.quyin.network.request.LoginRequest;
+import com.dalrera.quyin.network.request.StatiscalPostRequest;
+import com.dalrera.quyin.network.request.VersionUpdateRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class ClientHttpManager {
 		
 		LoginRequest request = new LoginRequest(QuyinApplication.getInstance().getUserID(), QuyinApplication.getInstance().getVersionName(),QuyinApplication.getInstance().getString(R.string.system),QuyinApplication.getInstance().getString(R.string.channelCode));
 		Log.i(TAG, "---LoginRequest-------" + request.toJsonString());
-		// toRequestString() output is appended directly after "decrypted=", so the whole request
+		// toRequestString() brings "?decrypted=" and the encrypted request, so the whole request
 		// travels in the query string.
 		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_LOGIN + request.toRequestString();
 		Log.i(TAG, "-----requestUrl-----" + requestUrl);
@@ -63,7 +65,7 @@ public class ClientHttpManager {
 	 * data.
 	 */
 	public void postFeedBack(String content,HttpResultCallback<String> callback){
-		FeedbackRequest request = new FeedbackRequest(content, QuyinApplication.getInstance().getUserID(), 
+		FeedbackRequest request = new FeedbackRequest(QuyinApplication.getInstance().getUserID(), content,
 				QuyinApplication.getInstance().getVersionName(), 
 				QuyinApplication.getInstance().getString(R.string.channelCode));
 		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_FEEDBACK + request.toRequestString();
