@@ -168,6 +168,8 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
                             // The list code is taken from the title entry of the tapped item.
                             setListCode(allDatas.get(position).getTitle().getCode());
 
+                            // Takes the play events back from whichever player view held them since.
+                            initListener();
                             CachedPlayManager.getInstance().play(allDatas.get(position).getMusic().getAudioUrl());
                             // playingList is reused and holds only the tapped track, so the track
                             // is always at index 0.

@@ -363,9 +363,7 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                       Log.i(TAG, "-----getFavorites---response----------"+response);
 
                       if (response != null) {
-                          // The created lists are read from the cached favorite file, not from the
-                          // response string, which only has to be non-null here.
-                          ArrayList<Meta> creates = ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()).getCreate();
+                          ArrayList<Meta> creates = ResponseParser.parseFavoriteResonpse(response).getCreate();
                           if (creates != null) {
                               // Only the first created entry is used, and only when its code
                               // equals the current user id. Its id is then fetched as type "1".
