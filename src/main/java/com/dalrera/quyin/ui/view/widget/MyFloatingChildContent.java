@@ -91,9 +91,6 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
 
     private void setupView() {
 
-        // Paired with switchToSettingMode when the enter button leaves this panel for the app.
-        PlayListManager.getInstance().switchToSingleMode();
-
         initLivesView();
         initFavoriteView();
         initRecordsView();
@@ -170,6 +167,8 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
     }
 
     public void refreshDatas() {
+        // Paired with switchToSettingMode when the enter button leaves this panel for the app.
+        PlayListManager.getInstance().switchToSingleMode();
         loadLivesData();
         loadFavoritesData();
         loadRecordsData();

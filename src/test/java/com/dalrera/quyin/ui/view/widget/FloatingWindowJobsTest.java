@@ -32,6 +32,7 @@ import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.NetFileCacheManger;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.service.PlayingService;
+import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.network.response.LoginResult;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
@@ -166,16 +167,29 @@ public class FloatingWindowJobsTest {
         row(panel, "笑声").performClick();
         assertEquals(server.getBaseUrl() + "files/audio/1002.wav", played());
         assertEquals("floating_musics", PlayListManager.getInstance().getListCode());
+        // Favourites the app has cached come first, each once, without asking the server.
+        FileUtil.cacheFavoriteMusics(app, "{\"status\":1,\"result\":{\"auxiliaries\":[{\"id\":1003,\"name\":\"欢呼\"},{\"id\":1003,\"name\":\"欢呼\"}]}}");
+        panel.findViewById(R.id.btn_tab_floating_cancel).performClick();
+        panel = openPanel();
+        assertEquals(1, count(panel, "欢呼"));
+        assertEquals(0, count(panel, "笑声"));
     }
 
     @Test
     public void playARecordingFromThePanel() throws Exception {
-        addRecording();
+        addRecording("我的录音", "voice.mp3");
+        addRecording("第二段", "voice2.mp3");
+        // A first visit ends in the app, which then goes to the background again.
+        openPanel().findViewById(R.id.btn_tab_floating_enter).performClick();
+        host.restart().start().resume();
         View panel = openPanel();
         panel.findViewById(R.id.title_records).performClick();
         row(panel, "我的录音").performClick();
         assertEquals(app.getFilesDir() + "/voice.mp3", played());
         assertEquals("floating_records", PlayListManager.getInstance().getListCode());
+        // The panel plays one sound a tap: nothing follows it.
+        shadowOf(PlayingService.mediaPlayer).invokeCompletionListener();
+        assertNull(PlayingService.mediaPlayer);
     }
 
     @Test
@@ -218,7 +232,7 @@ public class FloatingWindowJobsTest {
 
     @Test
     public void enterTheAppStopsPlaybackAndOpensMain() throws Exception {
-        addRecording();
+        addRecording("我的录音", "voice.mp3");
         View panel = openPanel();
         panel.findViewById(R.id.title_records).performClick();
         row(panel, "我的录音").performClick();
@@ -235,12 +249,12 @@ public class FloatingWindowJobsTest {
 
     // --- steps
 
-    private void addRecording() {
+    private void addRecording(String name, String file) {
         ChangedVoice voice = new ChangedVoice();
-        voice.setId("v1");
-        voice.setName("我的录音");
+        voice.setId(file);
+        voice.setName(name);
         voice.setImage("voice_none.png");
-        voice.setUrl(app.getFilesDir() + "/voice.mp3");
+        voice.setUrl(app.getFilesDir() + "/" + file);
         VoiceDao.getInstance(app).addVoice(voice);
     }
 
@@ -299,6 +313,14 @@ public class FloatingWindowJobsTest {
             found = (View) found.getParent();
         }
         return found;
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     private static View find(View view, String text) {
