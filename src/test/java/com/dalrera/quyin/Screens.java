@@ -10,14 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrera.quyin.model.dao.FavoriteDao;
+import com.dalrera.quyin.model.dao.QuyinDBHelper;
+import com.dalrera.quyin.model.manager.CachedPlayManager;
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.service.PlayingService;
+import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpConst;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.response.LoginResult;
+import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Drives the app's screens under Robolectric as a user would: the start and the job tests share it. */
 public final class Screens {
@@ -25,11 +41,68 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the local server and points the app at it. */
+    private static ServiceController<PlayingService> player;
+
+    /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
+        for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
+                FavoriteDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        PlayingService.mediaPlayer = null;
+        player = null;
         QuyinServer server = QuyinServer.start();
         HttpConst.BASE_PATH = server.getBaseUrl();
         return server;
+    }
+
+    /** Signs a user in through the server and stores uid, token and its limit as LoginActivity does. */
+    public static String signIn() throws Exception {
+        String body = answer(callback -> ClientHttpManager.getInstance().loginNew("1", "wx-test", callback));
+        LoginResult login = new MsgResponse<LoginResult>().fromJson(body, LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(login.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
+        MyPreferenceManager.getInstance().setUID(login.getUid());
+        return login.getUid();
+    }
+
+    /** Sends a request of the app's ClientHttpManager and waits for the server's answer. */
+    public static String answer(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+        final String[] body = new String[1];
+        request.accept(new HttpResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                body[0] = "";
+            }
+
+            @Override
+            public void onResponse(String response) {
+                body[0] = response;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
+            settle(50);
+        }
+        return body[0];
+    }
+
+    /** Hands the commands sent to PlayingService to one running service (every track lasts 3 s); returns the last. */
+    public static Intent play() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent, last = null;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (player == null) {
+                player = Robolectric.buildService(PlayingService.class, intent).create();
+            }
+            player.withIntent(intent).startCommand(0, 1);
+            last = intent;
+        }
+        return last;
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
