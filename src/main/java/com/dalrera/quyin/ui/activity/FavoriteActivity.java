@@ -143,18 +143,15 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
 
                         Log.i(TAG, "-----getFavorites---response----------" + response);
                         if (response != null) {
-                            // Albums are replaced only when the kept count differs from the cached
-                            // count. A change that keeps the count is shown on the next resume,
-                            // when loadLocal reads the newer cache.
-                            if (ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson())
+                            // Albums are replaced when nothing is cached yet or the kept count differs
+                            // from the cached count. A change that keeps the count is shown on the
+                            // next resume, when loadLocal reads the newer cache.
+                            if (!FileUtil.isFavoriteCacheExist() || ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson())
                                     .getKeep().size() != ResponseParser
                                     .parseFavoriteResonpse(response).getKeep().size()) {
                                 albumAdapter.setDatas(ResponseParser.parseFavoriteResonpse(response).getKeep());
                                 Log.i(TAG, "------albumAdapter--11111111------");
                             }
-                            Log.i(TAG, ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()
-                            ).getKeep().size() + "------albumAdapter--2222222222------" +
-                                    ResponseParser.parseFavoriteResonpse(response).getKeep().size());
                             // This must stay after the comparison above, which reads the old
                             // cache. Writing first would make both counts always equal.
                             FileUtil.cacheFavoriteAlbums(FavoriteActivity.this, response);

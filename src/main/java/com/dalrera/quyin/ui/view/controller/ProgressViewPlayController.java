@@ -47,11 +47,9 @@ public class ProgressViewPlayController {
                 // player.
                 try {
                     if (CachedPlayManager.getInstance().isPlaying()) {
-                        // Whole seconds are compared here. For example, with a 200000 ms duration
-                        // and a 150000 ms position, 200 - 150 = 50 is under 700, so 370 ms is
-                        // added to the shown progress.
-                        if ((PlayingService.mediaPlayer.getDuration() / 1000
-                                - PlayingService.mediaPlayer.getCurrentPosition() / 1000) < 700) {
+                        // Under 700 ms left, 370 ms is added to the shown progress.
+                        if ((PlayingService.mediaPlayer.getDuration()
+                                - PlayingService.mediaPlayer.getCurrentPosition()) < 700) {
                             progressPlayView.setPlayProgress(PlayingService.mediaPlayer
                                     .getCurrentPosition() + 370);
                         } else {
