@@ -279,6 +279,9 @@ public class AlbumDetailActivity extends BaseActivity {
                 albumMsgResponse = albumMsgResponse.fromJson(response, Album.class);
 
                 currentAlbum = albumMsgResponse.getResult();
+                if (currentAlbum == null) {
+                    return;
+                }
 
                 Log.i(TAG, "--album-string--" + currentAlbum.getAuxiliaries().toString());
 

@@ -110,7 +110,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
     }
 
     /**
-     * Only the album cache is checked, but the music cache is read in the same branch.
+     * The music cache is written after the album cache, so it may be missing.
      */
     private void loadLocal() {
         //取本地文件
@@ -121,6 +121,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
             albumAdapter.setDatas(ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()).getKeep());
             Log.i(TAG, "------albumAdapter--0000000000000------" + ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()
             ).getKeep().size());
+            if (FileUtil.getFavoriteMusicsJson() == null) {
+                return;
+            }
             musicAdapter.setDatas("favorite_musics", "我喜欢的音乐",
                     FavoriteDao.getInstance(this).reNewMusics(ResponseParser.parseMusicsFavorite(FileUtil
                             .getFavoriteMusicsJson()

@@ -68,6 +68,14 @@ public class AlbumDetailJobsTest {
     }
 
     @Test
+    public void anAlbumTheServerDoesNotKnowStaysLoading() throws Exception {
+        album = Screens.start(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AlbumDetailActivity.class).putExtra("album_id", "999"));
+        Screens.texts(album);
+        assertTrue(album.findViewById(R.id.anim_image).isShown());
+    }
+
+    @Test
     public void playATrackThenPlayAll() {
         row(1).performClick();
         assertEquals(PlayConst.ACTION_START, Screens.play().getStringExtra(PlayConst.PARAM_ACTION));

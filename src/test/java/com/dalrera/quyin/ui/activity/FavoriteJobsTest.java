@@ -11,10 +11,12 @@ import android.view.View;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.config.PlayConst;
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.request.FavoriteAddRequest;
 import com.dalrera.quyin.server.QuyinServer;
@@ -79,6 +81,16 @@ public class FavoriteJobsTest {
         server.stop();
         favorites = open();
         assertTrue(Screens.texts(favorites).containsAll(java.util.Arrays.asList("掌声", "搞笑音效")));
+    }
+
+    /** The albums are cached before the request for the tracks, which may fail. */
+    @Test
+    public void albumsCachedWithoutTheirTracksStillShow() throws Exception {
+        favorites.finish();
+        FileUtil.deleteFile(FileUtil.getFileDir() + FileConst.FAVORITE_MUSICS_LOCAL);
+        server.stop();
+        favorites = open();
+        assertTrue(Screens.texts(favorites).contains("搞笑音效"));
     }
 
     @Test
