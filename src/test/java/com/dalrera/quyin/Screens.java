@@ -3,6 +3,7 @@ package com.dalrera.quyin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -10,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrera.quyin.model.service.PlayingService;
 import com.dalrera.quyin.network.entity.HttpConst;
 import com.dalrera.quyin.server.QuyinServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +81,21 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Runs the playback commands sent since the last call through PlayingService, as Android would; returns them. */
+    public static List<Intent> play() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> sent = new ArrayList<>();
+        ServiceController<PlayingService> service = null;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service = service == null ? Robolectric.buildService(PlayingService.class).create() : service;
+            service.withIntent(intent).startCommand(0, sent.size());
+            sent.add(intent);
+        }
+        return sent;
+    }
+
     /** The texts of the screen's visible views, in layout order. */
     public static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -86,6 +105,20 @@ public final class Screens {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The item of the screen's list (RecyclerView or ListView) that shows the text, after a layout pass. */
+    public static View row(Activity activity, int listId, String text) {
+        texts(activity);
+        ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     private static void collect(View view, List<String> texts) {

@@ -245,9 +245,6 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (getItemViewType(position) == 2) {
                         playingList.clear();
                         playingList.add(allDatas.get(position).getMusic());
-                        MusicPlayPannel.getInstance().playListOne(allDatas.get(position).getMusic().getCode(),
-                                allDatas.get(position).getMusic().getName(),
-                                playingList, 0);
                         // Marked rows come first in allDatas, so any position below
                         // markDatas.size() is in the marked section, title row included.
                         if(position < markDatas.size()){
