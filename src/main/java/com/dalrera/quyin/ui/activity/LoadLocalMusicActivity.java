@@ -78,10 +78,8 @@ public class LoadLocalMusicActivity extends BaseActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adapter.getItem(position) != null) {
                     // The code "app_local_load" is what onPlaying and onPause compare against to
-                    // decide whether to move the highlight. Loop mode is set to "single" after
-                    // each tap.
+                    // decide whether to move the highlight.
                     MusicPlayPannel.getInstance().playListOne("app_local_load",adapter.getItem(position).getTitle(),adapter.getMusicList(), position);
-                    PlayListManager.getInstance().setLoopMode("single");
                     adapter.onItemSelect(position);
                 }
             }
