@@ -91,18 +91,25 @@ public final class Screens {
         return body[0];
     }
 
-    /** Hands the commands sent to PlayingService to one running service (every track lasts 3 s); returns the last. */
-    public static Intent play() {
+    /** Runs the commands sent to PlayingService through one running service (every track lasts 3 s); returns them. */
+    public static List<Intent> playAll() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Intent intent, last = null;
+        List<Intent> sent = new ArrayList<>();
+        Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (player == null) {
                 player = Robolectric.buildService(PlayingService.class, intent).create();
             }
             player.withIntent(intent).startCommand(0, 1);
-            last = intent;
+            sent.add(intent);
         }
-        return last;
+        return sent;
+    }
+
+    /** Like playAll(); returns the last command, or null. */
+    public static Intent play() {
+        List<Intent> sent = playAll();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -159,6 +166,20 @@ public final class Screens {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The item of the screen's list (RecyclerView or ListView) that shows the text, after a layout pass. */
+    public static View row(Activity activity, int listId, String text) {
+        texts(activity);
+        ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     private static void collect(View view, List<String> texts) {
