@@ -15,6 +15,7 @@ import com.dalrera.quyin.server.QuyinServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,16 @@ import java.util.List;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Drops the app's singletons that hold the previous test's preferences, database or screens. */
+    public static void fresh() throws Exception {
+        for (String name : new String[]{"model.manager.MyPreferenceManager.mPreferencemManager", "model.dao.QuyinDBHelper.instance",
+                "model.dao.FuctionSwitchDao.instance", "model.manager.PlayListManager.instance",
+                "ui.view.widget.MusicPlayPannel.instance"}) {
+            int dot = name.lastIndexOf('.');
+            ReflectionHelpers.setStaticField(Class.forName("com.dalrera.quyin." + name.substring(0, dot)), name.substring(dot + 1), null);
+        }
     }
 
     /** Starts the local server and points the app at it. */

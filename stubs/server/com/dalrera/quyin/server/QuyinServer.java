@@ -64,6 +64,9 @@ public class QuyinServer {
         for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("pages").entrySet()) {
             files.put("files/page/" + page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
+        // The newest version's package: placeholder bytes, installed only where a test vouches for them.
+        String apk = data.getAsJsonObject("version").get("url").getAsString().substring(base.length());
+        files.put(apk, ("placeholder package " + apk).getBytes(StandardCharsets.UTF_8));
         http.createContext("/", ex -> {
             synchronized (QuyinServer.this) {
                 handle(ex);
@@ -171,7 +174,8 @@ public class QuyinServer {
         // Every other call is about a known user.
         JsonObject user = users.get(str(req, "uid"));
         if (user == null) {
-            return envelope(0, "unknown user", null);
+            // A refused auth carries an (empty) result: the app acts on the status only beside a result.
+            return envelope(0, "unknown user", path.equals("user/auth") ? new JsonObject() : null);
         }
         String uid = user.get("uid").getAsString();
         switch (path) {
@@ -404,7 +408,7 @@ public class QuyinServer {
             return;
         }
         String type = path.endsWith(".wav") ? "audio/wav" : path.endsWith(".html") ? "text/html; charset=utf-8"
-                : path.endsWith(".png") ? "image/png" : "image/jpeg";
+                : path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         ex.getResponseBody().write(body);

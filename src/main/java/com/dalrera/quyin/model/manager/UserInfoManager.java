@@ -38,11 +38,12 @@ public class UserInfoManager {
             Log.i(TAG, "----判断-------"+(!user.getUid().equals(MyPreferenceManager.getInstance().getUID())));
             Log.i(TAG, "----判断---user----"+ user.getUid());
             Log.i(TAG, "----判断--MyPreferenceManager-----"+ MyPreferenceManager.getInstance().getUID());
-            // Acts only when the uid differs from the stored one. The merge changes the in-memory
-            // copy only; unlike refreshLocalUser, nothing is written back to the file.
+            // Acts only when the uid differs from the stored one: the merged user is cached and
+            // posted to the server.
             if (!user.getUid().equals(MyPreferenceManager.getInstance().getUID())) {
 
                 userMsg.setResult(userMsg.getResult().refresh(user));
+                FileUtil.cacheUserInfoJson(userMsg.toJson(User.class));
                 Log.i(TAG, "--new UserRequest(user)-------"+ new UserRequest(user).toString());
                 ClientHttpManager.getInstance().updateUserInfo(
                         new UserRequest(user), new HttpResultCallback<String>() {
@@ -70,7 +71,7 @@ public class UserInfoManager {
         /* 缓存用户信息 */
         User user = new User();
         user.setUid(result.getUid());
-        user.setNickname(user.getNickname());
+        user.setNickname(result.getNickname());
         user.setMobile(result.getMobile());
         user.setSex(result.getSex());
         user.setBirthday(result.getBirthday());

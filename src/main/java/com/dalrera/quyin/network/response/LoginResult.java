@@ -21,6 +21,8 @@ public class LoginResult {
 
     private String signature;
 
+    private String nickname;
+
     public String getUid() {
         return uid;
     }
@@ -51,5 +53,9 @@ public class LoginResult {
 
     public String getSignature() {
         return signature;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 }

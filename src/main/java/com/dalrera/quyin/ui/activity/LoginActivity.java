@@ -50,6 +50,8 @@ public class LoginActivity extends BaseActivity {
     private final String TAG = LoginActivity.class.getSimpleName();
     private ActivityLoginBinding binding;
     private AlertDialog processDialog;
+    // Set once a login click starts waiting, so the dialog comes back on resume only for a login.
+    private boolean isLogining;
     private DialogInterface.OnKeyListener processListener;
 
     //监听QQ、微信的登录信息
@@ -97,7 +99,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (processDialog != null) {
+        if (processDialog != null && isLogining) {
             processDialog.show();
         }
     }
@@ -132,6 +134,7 @@ public class LoginActivity extends BaseActivity {
                 // Login starts only if the client app is installed. Otherwise a toast is shown and
                 // no dialog appears.
                 if (UmengManager.getInstance().isWeixinInstall(LoginActivity.this, loginListener)) {
+                    isLogining = true;
                     processDialog.show();
                     // AlertDialog installs its own layout when it is first shown, so the loading
                     // layout is set after show() to replace it.
@@ -147,6 +150,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 if (UmengManager.getInstance().isQQInstall(LoginActivity.this, loginListener)) {
                     Log.i(TAG, "-------btnLoginWechat---------装了");
+                    isLogining = true;
                     processDialog.show();
                     processDialog.setContentView(R.layout.dialog_progress_loading);
                     UmengManager.getInstance().qqLogin(LoginActivity.this, loginListener);
@@ -253,12 +257,12 @@ public class LoginActivity extends BaseActivity {
                     MyPreferenceManager.getInstance().setToken(loginResult.getToken());
                     MyPreferenceManager.getInstance().setTokenLimit(loginResult.getDate());
 
+                    UserInfoManager.getInstance().cacheUserInfo(loginResult);
                     // Uses the third-party profile stored in onComplete. account_Type selects
                     // which of the two is read.
                     updateUserInfo(loginResult.getUid(), account_Type);
 
                     MyPreferenceManager.getInstance().setUID(loginResult.getUid());
-                    UserInfoManager.getInstance().cacheUserInfo(loginResult);
                     // Dismissed before finish() so the dialog is not left attached to a finishing
                     // activity.
                     processDialog.dismiss();

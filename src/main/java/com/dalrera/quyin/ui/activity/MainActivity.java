@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity {
         // token已过期时,跳转到登录页面.
         if (DateUtil.isTokenExpired(MyPreferenceManager.getInstance().getTokenLimit())) {
             IntentUtil.startActivity(this, LoginActivity.class);
+            finish();
         } else {
             setupView();
         }
@@ -249,6 +250,7 @@ public class MainActivity extends BaseActivity {
 
                     } else if (mResponser.getStatus() == 0) {
                         IntentUtil.startActivity(MainActivity.this, LoginActivity.class);
+                        finish();
                     }
                 }
             }

@@ -1,0 +1,205 @@
+package com.dalrera.quyin.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import com.dalrera.quyin.R;
+import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.manager.VersionUpdateManager;
+import com.dalrera.quyin.model.utils.FileUtil;
+import com.dalrera.quyin.network.bean.Music;
+import com.dalrera.quyin.network.entity.ClientHttpManager;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.response.LoginResult;
+import com.dalrera.quyin.network.response.MsgResponse;
+import com.dalrera.quyin.server.QuyinServer;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
+import com.squareup.okhttp.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private QuyinServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.fresh();
+        server = Screens.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in through the server and stores the sign-in as LoginActivity does. */
+    private static String signIn() throws Exception {
+        final String[] body = new String[1];
+        ClientHttpManager.getInstance().loginNew("1", "wechat-account", new HttpResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                body[0] = "";
+            }
+
+            @Override
+            public void onResponse(String response) {
+                body[0] = response;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
+            Screens.settle(50);
+        }
+        LoginResult result = new MsgResponse<LoginResult>().fromJson(body[0], LoginResult.class).getResult();
+        MyPreferenceManager prefs = MyPreferenceManager.getInstance();
+        prefs.setToken(result.getToken());
+        prefs.setTokenLimit(result.getDate());
+        prefs.setUID(result.getUid());
+        return result.getUid();
+    }
+
+    @Test
+    public void switchHomeAndMeTabs() throws Exception {
+        signIn();
+        MainActivity main = Screens.start(MainActivity.class, null);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.viewpage_fragments);
+        RadioButton home = (RadioButton) main.findViewById(R.id.btn_radio_home);
+        RadioButton me = (RadioButton) main.findViewById(R.id.btn_radio_user);
+        assertTrue(home.isChecked());
+        me.performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(me.isChecked());
+        pages.setCurrentItem(0);
+        assertTrue(home.isChecked());
+        assertFalse(me.isChecked());
+    }
+
+    @Test
+    public void loginCheckAndReauth() throws Exception {
+        signIn();
+        MyPreferenceManager prefs = MyPreferenceManager.getInstance();
+        String token = prefs.getToken();
+        MainActivity main = Screens.start(MainActivity.class, null);
+        Screens.settle(1000);
+        assertNotEquals(token, prefs.getToken());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        // Expired token, then a uid the server refuses: both go to LoginActivity, leaving no MainActivity behind (J19).
+        prefs.setTokenLimit("2000-01-01 00:00:00");
+        main = Screens.start(MainActivity.class, null);
+        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        prefs.setUID("u99999");
+        prefs.setTokenLimit(String.valueOf(System.currentTimeMillis() + 3600000));
+        main = Screens.start(MainActivity.class, null);
+        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void uploadTheNewAvatarAfterTheClip() throws Exception {
+        String uid = signIn();
+        MainActivity main = Screens.start(MainActivity.class, null);
+        FileUtil.setUserClipedHeadBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        main.onActivityResult(4099, 8194, new Intent().putExtra("head_image_clipped_status", 12289));
+        Screens.settle(1000);
+        byte[] clipped = Files.readAllBytes(new File(FileUtil.getImageDir() + uid + "_header.jpg").toPath());
+        try (InputStream in = new URL(server.getBaseUrl() + "files/avatar/" + uid + "_1.jpg").openStream()) {
+            assertArrayEquals(clipped, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void showThePlayPanel() throws Exception {
+        signIn();
+        Music music = new Music();
+        music.setName("掌声");
+        ArrayList<Music> queue = new ArrayList<>();
+        queue.add(music);
+        PlayListManager.getInstance().markPlayingMusic("app_records", "我的录音", queue, 0);
+        MainActivity main = Screens.start(MainActivity.class, null);
+        assertEquals(main.findViewById(R.id.music_pannel), MusicPlayPannel.getInstance().getParent());
+    }
+
+    @Test
+    public void upgradeTheApp() throws Exception {
+        signIn();
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.versionName = "0.9";
+        app.signatures = new Signature[]{new Signature("c0ffee")};
+        MainActivity main = Screens.start(MainActivity.class, null);
+        Screens.settle(1000);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("修复了一些问题", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.settle(100);
+        assertFalse(prompt.isShowing());
+
+        update(main);
+        assertEquals("内存不可用，不能下载更新apk", ShadowToast.getTextOfLatestToast());
+
+        // A downloaded package signed by someone else is refused; one signed like the app is installed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.packageName;
+        archive.signatures = new Signature[]{new Signature("beef")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(FileUtil.getLocalAPkUrl(), archive);
+        update(main);
+        assertEquals("下载更新apk失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(FileUtil.getLocalAPkUrl()).exists());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        archive.signatures = app.signatures;
+        update(main);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(new File(FileUtil.getLocalAPkUrl())), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** Runs the version check and accepts the upgrade. */
+    private static void update(MainActivity main) throws Exception {
+        VersionUpdateManager.getInstance().checkVersionUpdate(main, null);
+        Screens.settle(500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(1000);
+    }
+}
