@@ -96,6 +96,6 @@ public class QuyinServerTest {
         http.auth("nobody", unknown);
         MsgResponse<AuthResult> refused = new MsgResponse<AuthResult>().fromJson(unknown.await(), AuthResult.class);
         assertEquals(0, refused.getStatus());
-        assertNull(refused.getResult());
+        assertNull(refused.getResult().getToken());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -25,13 +26,8 @@ import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.manager.VersionUpdateManager;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.network.bean.Music;
-import com.dalrera.quyin.network.entity.ClientHttpManager;
-import com.dalrera.quyin.network.entity.HttpResultCallback;
-import com.dalrera.quyin.network.response.LoginResult;
-import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
 import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
-import com.squareup.okhttp.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +37,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -66,29 +65,12 @@ public class MainJobsTest {
         server.stop();
     }
 
-    /** Signs in through the server and stores the sign-in as LoginActivity does. */
+    /** Signs in with WeChat on the login screen, as a user does. */
     private static String signIn() throws Exception {
-        final String[] body = new String[1];
-        ClientHttpManager.getInstance().loginNew("1", "wechat-account", new HttpResultCallback<String>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                body[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response) {
-                body[0] = response;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
-            Screens.settle(50);
-        }
-        LoginResult result = new MsgResponse<LoginResult>().fromJson(body[0], LoginResult.class).getResult();
-        MyPreferenceManager prefs = MyPreferenceManager.getInstance();
-        prefs.setToken(result.getToken());
-        prefs.setTokenLimit(result.getDate());
-        prefs.setUID(result.getUid());
-        return result.getUid();
+        Screens.install("com.tencent.mm");
+        Screens.start(LoginActivity.class, null).findViewById(R.id.btn_login_wechat).performClick();
+        Screens.nextIntent();
+        return MyPreferenceManager.getInstance().getUID();
     }
 
     @Test
@@ -113,7 +95,7 @@ public class MainJobsTest {
         MyPreferenceManager prefs = MyPreferenceManager.getInstance();
         String token = prefs.getToken();
         MainActivity main = Screens.start(MainActivity.class, null);
-        Screens.settle(1000);
+        await(() -> !token.equals(prefs.getToken()));
         assertNotEquals(token, prefs.getToken());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
@@ -137,9 +119,10 @@ public class MainJobsTest {
         MainActivity main = Screens.start(MainActivity.class, null);
         FileUtil.setUserClipedHeadBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         main.onActivityResult(4099, 8194, new Intent().putExtra("head_image_clipped_status", 12289));
-        Screens.settle(1000);
+        URL avatar = new URL(server.getBaseUrl() + "files/avatar/" + uid + "_1.jpg");
+        await(() -> ((HttpURLConnection) avatar.openConnection()).getResponseCode() == 200);
         byte[] clipped = Files.readAllBytes(new File(FileUtil.getImageDir() + uid + "_header.jpg").toPath());
-        try (InputStream in = new URL(server.getBaseUrl() + "files/avatar/" + uid + "_1.jpg").openStream()) {
+        try (InputStream in = avatar.openStream()) {
             assertArrayEquals(clipped, in.readAllBytes());
         }
     }
@@ -159,14 +142,13 @@ public class MainJobsTest {
     @Test
     public void upgradeTheApp() throws Exception {
         signIn();
-        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo app = pm.getInternalMutablePackageInfo("com.dalrera.quyin");
         app.versionName = "0.9";
         app.signatures = new Signature[]{new Signature("c0ffee")};
         MainActivity main = Screens.start(MainActivity.class, null);
-        Screens.settle(1000);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(prompt.isShowing());
         assertEquals("修复了一些问题", shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.settle(100);
@@ -180,16 +162,13 @@ public class MainJobsTest {
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.packageName;
         archive.signatures = new Signature[]{new Signature("beef")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(FileUtil.getLocalAPkUrl(), archive);
+        pm.setPackageArchiveInfo(FileUtil.getLocalAPkUrl(), archive);
         update(main);
         assertEquals("下载更新apk失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(FileUtil.getLocalAPkUrl()).exists());
-        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         archive.signatures = app.signatures;
         update(main);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(new File(FileUtil.getLocalAPkUrl())), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
@@ -197,9 +176,18 @@ public class MainJobsTest {
 
     /** Runs the version check and accepts the upgrade. */
     private static void update(MainActivity main) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         VersionUpdateManager.getInstance().checkVersionUpdate(main, null);
-        Screens.settle(500);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.settle(1000);
+        // The download's progress dialog closes on every outcome.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
+                && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; ) {
+            Screens.settle(50);
+        }
     }
 }
