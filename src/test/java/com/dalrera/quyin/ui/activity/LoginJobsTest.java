@@ -37,7 +37,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.fresh();
         server = Screens.server();
     }
 

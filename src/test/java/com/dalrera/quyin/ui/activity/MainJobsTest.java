@@ -56,7 +56,6 @@ public class MainJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.fresh();
         server = Screens.server();
     }
 
@@ -65,17 +64,9 @@ public class MainJobsTest {
         server.stop();
     }
 
-    /** Signs in with WeChat on the login screen, as a user does. */
-    private static String signIn() throws Exception {
-        Screens.install("com.tencent.mm");
-        Screens.start(LoginActivity.class, null).findViewById(R.id.btn_login_wechat).performClick();
-        Screens.nextIntent();
-        return MyPreferenceManager.getInstance().getUID();
-    }
-
     @Test
     public void switchHomeAndMeTabs() throws Exception {
-        signIn();
+        Screens.signIn();
         MainActivity main = Screens.start(MainActivity.class, null);
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewpage_fragments);
         RadioButton home = (RadioButton) main.findViewById(R.id.btn_radio_home);
@@ -91,7 +82,7 @@ public class MainJobsTest {
 
     @Test
     public void loginCheckAndReauth() throws Exception {
-        signIn();
+        Screens.signIn();
         MyPreferenceManager prefs = MyPreferenceManager.getInstance();
         String token = prefs.getToken();
         MainActivity main = Screens.start(MainActivity.class, null);
@@ -115,7 +106,7 @@ public class MainJobsTest {
 
     @Test
     public void uploadTheNewAvatarAfterTheClip() throws Exception {
-        String uid = signIn();
+        String uid = Screens.signIn();
         MainActivity main = Screens.start(MainActivity.class, null);
         FileUtil.setUserClipedHeadBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         main.onActivityResult(4099, 8194, new Intent().putExtra("head_image_clipped_status", 12289));
@@ -129,7 +120,7 @@ public class MainJobsTest {
 
     @Test
     public void showThePlayPanel() throws Exception {
-        signIn();
+        Screens.signIn();
         Music music = new Music();
         music.setName("掌声");
         ArrayList<Music> queue = new ArrayList<>();
@@ -141,7 +132,7 @@ public class MainJobsTest {
 
     @Test
     public void upgradeTheApp() throws Exception {
-        signIn();
+        Screens.signIn();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo app = pm.getInternalMutablePackageInfo("com.dalrera.quyin");
         app.versionName = "0.9";

@@ -27,7 +27,6 @@ public class WelcomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.fresh();
         server = Screens.server();
     }
 
