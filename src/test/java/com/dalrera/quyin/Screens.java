@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrera.quyin.model.dao.FavoriteDao;
+import com.dalrera.quyin.model.dao.FuctionSwitchDao;
 import com.dalrera.quyin.model.dao.QuyinDBHelper;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
@@ -46,7 +47,7 @@ public final class Screens {
     /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
         for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
-                FavoriteDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
