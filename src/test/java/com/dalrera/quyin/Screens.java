@@ -10,14 +10,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrera.quyin.model.dao.FavoriteDao;
+import com.dalrera.quyin.model.dao.FuctionSwitchDao;
+import com.dalrera.quyin.model.dao.QuyinDBHelper;
+import com.dalrera.quyin.model.manager.CachedPlayManager;
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.service.PlayingService;
+import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpConst;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.response.LoginResult;
+import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Drives the app's screens under Robolectric as a user would: the start and the job tests share it. */
 public final class Screens {
@@ -25,11 +42,75 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the local server and points the app at it. */
+    private static ServiceController<PlayingService> player;
+
+    /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
+        for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        PlayingService.mediaPlayer = null;
+        player = null;
         QuyinServer server = QuyinServer.start();
         HttpConst.BASE_PATH = server.getBaseUrl();
         return server;
+    }
+
+    /** Signs a user in through the server and stores uid, token and its limit as LoginActivity does. */
+    public static String signIn() throws Exception {
+        String body = answer(callback -> ClientHttpManager.getInstance().loginNew("1", "wx-test", callback));
+        LoginResult login = new MsgResponse<LoginResult>().fromJson(body, LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(login.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
+        MyPreferenceManager.getInstance().setUID(login.getUid());
+        return login.getUid();
+    }
+
+    /** Sends a request of the app's ClientHttpManager and waits for the server's answer. */
+    public static String answer(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+        final String[] body = new String[1];
+        request.accept(new HttpResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                body[0] = "";
+            }
+
+            @Override
+            public void onResponse(String response) {
+                body[0] = response;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
+            settle(50);
+        }
+        return body[0];
+    }
+
+    /** Runs the commands sent to PlayingService through one running service (every track lasts 3 s); returns them. */
+    public static List<Intent> playAll() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<Intent> sent = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (player == null) {
+                player = Robolectric.buildService(PlayingService.class, intent).create();
+            }
+            player.withIntent(intent).startCommand(0, 1);
+            sent.add(intent);
+        }
+        return sent;
+    }
+
+    /** Like playAll(); returns the last command, or null. */
+    public static Intent play() {
+        List<Intent> sent = playAll();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -86,6 +167,20 @@ public final class Screens {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The item of the screen's list (RecyclerView or ListView) that shows the text, after a layout pass. */
+    public static View row(Activity activity, int listId, String text) {
+        texts(activity);
+        ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     private static void collect(View view, List<String> texts) {
