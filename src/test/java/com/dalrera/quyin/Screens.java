@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.dao.FuctionSwitchDao;
+import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.dao.QuyinDBHelper;
+import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
+import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.service.PlayingService;
@@ -47,7 +50,8 @@ public final class Screens {
     /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
         for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
-                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class,
+                VoiceDao.class, LocalMusicDao.class, FloatWindowManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
