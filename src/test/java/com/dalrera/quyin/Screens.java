@@ -10,14 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.UserInfoManager;
+import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpConst;
+import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.response.LoginResult;
+import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Drives the app's screens under Robolectric as a user would: the start and the job tests share it. */
 public final class Screens {
@@ -30,6 +39,72 @@ public final class Screens {
         QuyinServer server = QuyinServer.start();
         HttpConst.BASE_PATH = server.getBaseUrl();
         return server;
+    }
+
+    /** Signs a user in as LoginActivity does (server login, token, uid, cached profile); answers the uid. */
+    public static String signIn(final String account) throws InterruptedException {
+        LoginResult user = new MsgResponse<LoginResult>().fromJson(call(new Consumer<HttpResultCallback<String>>() {
+            @Override
+            public void accept(HttpResultCallback<String> callback) {
+                ClientHttpManager.getInstance().loginNew("1", account, callback);
+            }
+        }), LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(user.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(user.getDate());
+        MyPreferenceManager.getInstance().setUID(user.getUid());
+        UserInfoManager.getInstance().cacheUserInfo(user);
+        return user.getUid();
+    }
+
+    /** Sends one request through the app's ClientHttpManager and waits for the answer (null on error). */
+    public static String call(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+        final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
+        request.accept(new HttpResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onResponse(String response) {
+                body[0] = response;
+                done[0] = true;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; !done[0] && System.currentTimeMillis() < end; ) {
+            settle(20);
+        }
+        return body[0];
+    }
+
+    /** Taps the view showing the text (the nearest clickable view holding it), as a user would. */
+    public static void click(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -77,15 +152,26 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the app work until the condition holds (at most 10 s). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle(50);
+        }
+    }
+
     /** The texts of the screen's visible views, in layout order. */
     public static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static void collect(View view, List<String> texts) {

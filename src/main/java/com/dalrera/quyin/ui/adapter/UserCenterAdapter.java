@@ -145,6 +145,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.It
                             // false before the permission request starts.
                             binding.btnSwitch.setChecked(false);
                             FloatWindowManager.getInstance().applyPermission(mContext);
+                            return;
                         } else {
                             MyPreferenceManager.getInstance().setFloatingSwitchStatus(isChecked);
                         }
