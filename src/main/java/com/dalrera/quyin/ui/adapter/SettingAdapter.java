@@ -13,6 +13,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemSettingBinding;
 import com.dalrera.quyin.model.bean.SettingItem;
 import com.dalrera.quyin.model.impl.VersionUpdateListener;
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.VersionUpdateManager;
 import com.dalrera.quyin.model.utils.IntentUtil;
 import com.dalrera.quyin.model.utils.ResourcesUtils;
@@ -49,7 +50,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
      * Both dialogs are created once per adapter and reused on every click.
      */
     private void initSetting() {
-        logoutDialog = new ConfirmDialog(mContext, "您确定要退出登录码？");
+        logoutDialog = new ConfirmDialog(mContext, "您确定要退出登录吗？");
         checkingDialog = new ToastDialog(mContext);
         // Any key release closes the checking dialog. Returning false leaves the key event to the
         // dialog's default handling as well.
@@ -65,11 +66,16 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
             }
         });
 
-        // Confirming logout opens LoginActivity and finishes this settings activity.
+        // Confirming logout drops the token, opens LoginActivity and finishes the main and settings
+        // activities.
         logoutDialog.setOnPositiveClickListener(new OnPositiveClickListener() {
             @Override
             public void onClick() {
                 logoutDialog.dismiss();
+                MyPreferenceManager.getInstance().setToken(null);
+                if(MainActivity.instance != null) {
+                    MainActivity.instance.finish();
+                }
                 IntentUtil.startActivity(mContext, LoginActivity.class);
                 mContext.finish();
             }
@@ -136,11 +142,6 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
                     case 5: {
                         // 退出登录码
                         logoutDialog.show();
-                        // MainActivity is finished when the logout dialog opens, not when the user
-                        // confirms it.
-                        if(MainActivity.instance != null) {
-                            MainActivity.instance.finish();
-                        }
                         break;
                     }
                 }
