@@ -427,13 +427,13 @@ public class PhotoSelectActivity extends BaseActivity {
 
 
     /**
-     * A null data intent ignores every result. A 4100 result opens ClipPhotoActivity on
-     * temp_pic.jpg as request 4098. A 4098 result with code 8193 passes head_image_clipped_status
+     * A null data intent ignores every result but the camera's: a 4100 result, which carries no
+     * data once EXTRA_OUTPUT is given, opens ClipPhotoActivity on temp_pic.jpg as request 4098. A 4098 result with code 8193 passes head_image_clipped_status
      * back to this screen's caller with code 8194 and closes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null || requestCode == 4100) {
             if (requestCode == 4098) {
                 if (resultCode == 8193) {
                     int ret = data.getIntExtra("head_image_clipped_status", 0);
