@@ -66,7 +66,7 @@ public class MainJobsTest {
 
     @Test
     public void switchHomeAndMeTabs() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         MainActivity main = Screens.start(MainActivity.class, null);
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewpage_fragments);
         RadioButton home = (RadioButton) main.findViewById(R.id.btn_radio_home);
@@ -82,7 +82,7 @@ public class MainJobsTest {
 
     @Test
     public void loginCheckAndReauth() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         MyPreferenceManager prefs = MyPreferenceManager.getInstance();
         String token = prefs.getToken();
         MainActivity main = Screens.start(MainActivity.class, null);
@@ -106,7 +106,7 @@ public class MainJobsTest {
 
     @Test
     public void uploadTheNewAvatarAfterTheClip() throws Exception {
-        String uid = Screens.signIn();
+        String uid = Screens.signIn("wx-test");
         MainActivity main = Screens.start(MainActivity.class, null);
         FileUtil.setUserClipedHeadBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         main.onActivityResult(4099, 8194, new Intent().putExtra("head_image_clipped_status", 12289));
@@ -120,7 +120,7 @@ public class MainJobsTest {
 
     @Test
     public void showThePlayPanel() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         Music music = new Music();
         music.setName("掌声");
         ArrayList<Music> queue = new ArrayList<>();
@@ -132,7 +132,7 @@ public class MainJobsTest {
 
     @Test
     public void upgradeTheApp() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo app = pm.getInternalMutablePackageInfo("com.dalrera.quyin");
         app.versionName = "0.9";
