@@ -94,7 +94,6 @@ public class PhotoJobsTest {
 
     @Before
     public void gallery() throws Exception {
-        FileUtil.makeDirectories();
         for (String name : PHOTOS) {
             save(photo(name), 120, 80);
         }

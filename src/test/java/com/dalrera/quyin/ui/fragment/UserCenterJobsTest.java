@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.utils.FileUtil;
@@ -192,12 +193,15 @@ public class UserCenterJobsTest {
 
     @Test
     public void floatingSwitchFollowsTheOverlayPermission() throws Exception {
+        // The manager is a process-wide singleton: a fresh one, not windows left by an earlier test.
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "instance", null);
         MainActivity main = Screens.start(MainActivity.class, null);
         Screens.texts(main);
         CompoundButton floating = ((RecyclerView) main.findViewById(R.id.recyle_view)).getChildAt(2).findViewById(R.id.btn_switch);
         floating.performClick();
         assertTrue(MyPreferenceManager.getInstance().getFloatingSwitchStatus());
         assertEquals("已开启桌面悬浮窗", ShadowToast.getTextOfLatestToast());
+        Screens.settle(50);
         floating.performClick();
         assertFalse(MyPreferenceManager.getInstance().getFloatingSwitchStatus());
         assertEquals("已关闭桌面悬浮窗", ShadowToast.getTextOfLatestToast());
