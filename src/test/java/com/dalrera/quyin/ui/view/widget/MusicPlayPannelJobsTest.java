@@ -88,9 +88,11 @@ public class MusicPlayPannelJobsTest {
     @Test
     public void favouriteAndUnfavouriteThePlayingTrack() throws Exception {
         album.findViewById(R.id.btn_favorite).performClick();
+        Screens.settle(200);
         assertTrue(FavoriteDao.getInstance(album).isMusicFavorited("1001"));
         assertTrue(loved().contains("掌声"));
         album.findViewById(R.id.btn_favorite).performClick();
+        Screens.settle(200);
         assertFalse(FavoriteDao.getInstance(album).isMusicFavorited("1001"));
         assertFalse(loved().contains("掌声"));
     }
