@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity {
             finish();
         } else {
             setupView();
+            authQuyin();
         }
-        authQuyin();
     }
 
     @Override

@@ -91,17 +91,16 @@ public class MainJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
 
-        // Expired token, then a uid the server refuses: both go to LoginActivity, leaving no MainActivity behind (J19).
-        prefs.setTokenLimit("2000-01-01 00:00:00");
-        main = Screens.start(MainActivity.class, null);
-        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-
+        // A uid the server refuses, then also an expired token: one LoginActivity each, no MainActivity left behind (J19).
         prefs.setUID("u99999");
-        prefs.setTokenLimit(String.valueOf(System.currentTimeMillis() + 3600000));
-        main = Screens.start(MainActivity.class, null);
-        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        for (String limit : new String[]{prefs.getTokenLimit(), "2000-01-01 00:00:00"}) {
+            prefs.setTokenLimit(limit);
+            main = Screens.start(MainActivity.class, null);
+            assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+            assertTrue(main.isFinishing());
+            Screens.settle(300);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test
