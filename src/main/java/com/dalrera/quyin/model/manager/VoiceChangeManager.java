@@ -58,7 +58,7 @@ public class VoiceChangeManager {
 
         // The cache path is fixed, so every save writes to the same file name.
         String cacheUrl = FileUtil.getRootPath() + "/voices/audio/" + "快手变音.mp3";
-        FileUtil.copyFile(sourceUrl, cacheUrl, false);
+        FileUtil.copyFile(targetPath + ".mp3", cacheUrl, false);
 
         return targetPath + ".mp3";
     }
