@@ -185,6 +185,7 @@ public class RecordJobsTest {
         assertEquals("大叔", saved.getName());
         assertEquals("男声", saved.getType());
         assertEquals(-8, saved.getPitch());
+        assertEquals("00:00:02", saved.getDuration());
         assertEquals(FileUtil.getRootPath() + AUDIO + "大叔.mp3", saved.getUrl());
         for (String mp3 : new String[]{saved.getUrl(), FileUtil.getRootPath() + AUDIO + "快手变音.mp3"}) {
             byte[] head = Files.readAllBytes(new File(mp3).toPath());
