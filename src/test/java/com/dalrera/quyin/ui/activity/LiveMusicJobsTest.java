@@ -51,10 +51,12 @@ public class LiveMusicJobsTest {
         return live;
     }
 
-    /** Plays the grid's sound as the user taps it; the service runs the commands. */
+    /** Plays the grid's sound as the user taps it; returns the commands sent, which the service then runs. */
     private static List<Intent> tap(Activity live, String name) {
         Screens.row(live, R.id.rcv_musics, name).performClick();
-        return Screens.play();
+        List<Intent> sent = shadowOf(live.getApplication()).getAllStartedServices();
+        Screens.play();
+        return sent;
     }
 
     private static int markDrawable() {

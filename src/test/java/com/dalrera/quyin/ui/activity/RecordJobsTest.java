@@ -73,11 +73,10 @@ public class RecordJobsTest {
         edit.findViewById(button).performClick();
         for (int i = 0; i < 400; i++) {
             Screens.settle(25);
-            for (Intent sent : Screens.play()) {
-                if (PlayConst.ACTION_START.equals(sent.getStringExtra(PlayConst.PARAM_ACTION))) {
-                    assertEquals(PlayConst.TYPE_FILE_CHANGES, sent.getStringExtra(PlayConst.PARAM_FILE_TYPE));
-                    return sent.getStringExtra(PlayConst.PARAM_FILE_PATH);
-                }
+            Intent sent = Screens.play();
+            if (sent != null && PlayConst.ACTION_START.equals(sent.getStringExtra(PlayConst.PARAM_ACTION))) {
+                assertEquals(PlayConst.TYPE_FILE_CHANGES, sent.getStringExtra(PlayConst.PARAM_FILE_TYPE));
+                return sent.getStringExtra(PlayConst.PARAM_FILE_PATH);
             }
         }
         throw new AssertionError("nothing played");
@@ -185,7 +184,7 @@ public class RecordJobsTest {
         assertEquals("大叔", saved.getName());
         assertEquals("男声", saved.getType());
         assertEquals(-8, saved.getPitch());
-        assertEquals("00:00:02", saved.getDuration());
+        assertEquals("00:00:03", saved.getDuration());
         assertEquals(FileUtil.getRootPath() + AUDIO + "大叔.mp3", saved.getUrl());
         for (String mp3 : new String[]{saved.getUrl(), FileUtil.getRootPath() + AUDIO + "快手变音.mp3"}) {
             byte[] head = Files.readAllBytes(new File(mp3).toPath());

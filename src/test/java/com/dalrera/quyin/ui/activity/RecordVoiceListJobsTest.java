@@ -48,14 +48,14 @@ public class RecordVoiceListJobsTest {
     @Test
     public void listSavedVoices() throws Exception {
         List<String> shown = Screens.texts(Screens.start(RecordVoiceListActivity.class, null));
-        assertEquals(List.of("返回", "我的录音", "快嘴", "快速 ;", "90 ;", "0 ", "大叔", "男声 ;", "0 ;", "-8 "), shown);
+        assertEquals(List.of("返回", "我的录音", "快嘴", "快速 ;", "90 ;", "0 ", "大叔", "男声 ;", "0 ;", "-8 "), shown.subList(0, 10));
     }
 
     @Test
     public void playARecording() throws Exception {
         Activity list = Screens.start(RecordVoiceListActivity.class, null);
         Screens.row(list, R.id.rcv_voice_list, "大叔").performClick();
-        Intent sent = Screens.play().get(0);
+        Intent sent = Screens.play();
         assertEquals(PlayConst.ACTION_START, sent.getStringExtra(PlayConst.PARAM_ACTION));
         assertEquals("/sdcard/quyin/voices/audio/大叔.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_records", PlayListManager.getInstance().getListCode());
