@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrera.quyin.model.dao.FavoriteDao;
+import com.dalrera.quyin.model.dao.FuctionSwitchDao;
 import com.dalrera.quyin.model.dao.QuyinDBHelper;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.service.PlayingService;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpConst;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** Drives the app's screens under Robolectric as a user would: the start and the job tests share it. */
@@ -46,7 +49,7 @@ public final class Screens {
     /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
         for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
-                FavoriteDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
@@ -61,48 +64,91 @@ public final class Screens {
         return server;
     }
 
-    /** Signs a user in through the server and stores uid, token and its limit as LoginActivity does. */
-    public static String signIn() throws Exception {
-        String body = answer(callback -> ClientHttpManager.getInstance().loginNew("1", "wx-test", callback));
-        LoginResult login = new MsgResponse<LoginResult>().fromJson(body, LoginResult.class).getResult();
-        MyPreferenceManager.getInstance().setToken(login.getToken());
-        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
-        MyPreferenceManager.getInstance().setUID(login.getUid());
-        return login.getUid();
+    /** Signs a user in as LoginActivity does (server login, token, uid, cached profile); answers the uid. */
+    public static String signIn(final String account) throws InterruptedException {
+        LoginResult user = new MsgResponse<LoginResult>().fromJson(call(new Consumer<HttpResultCallback<String>>() {
+            @Override
+            public void accept(HttpResultCallback<String> callback) {
+                ClientHttpManager.getInstance().loginNew("1", account, callback);
+            }
+        }), LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(user.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(user.getDate());
+        MyPreferenceManager.getInstance().setUID(user.getUid());
+        UserInfoManager.getInstance().cacheUserInfo(user);
+        return user.getUid();
     }
 
-    /** Sends a request of the app's ClientHttpManager and waits for the server's answer. */
-    public static String answer(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+    /** Sends one request through the app's ClientHttpManager and waits for the answer (null on error). */
+    public static String call(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
         final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
         request.accept(new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                body[0] = "";
+                done[0] = true;
             }
 
             @Override
             public void onResponse(String response) {
                 body[0] = response;
+                done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
-            settle(50);
+        for (long end = System.currentTimeMillis() + 10000; !done[0] && System.currentTimeMillis() < end; ) {
+            settle(20);
         }
         return body[0];
     }
 
-    /** Hands the commands sent to PlayingService to one running service (every track lasts 3 s); returns the last. */
-    public static Intent play() {
+    /** Runs the commands sent to PlayingService through one running service (every track lasts 3 s); returns them. */
+    public static List<Intent> playAll() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Intent intent, last = null;
+        List<Intent> sent = new ArrayList<>();
+        Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (player == null) {
                 player = Robolectric.buildService(PlayingService.class, intent).create();
             }
             player.withIntent(intent).startCommand(0, 1);
-            last = intent;
+            sent.add(intent);
         }
-        return last;
+        return sent;
+    }
+
+    /** Like playAll(); returns the last command, or null. */
+    public static Intent play() {
+        List<Intent> sent = playAll();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    /** Taps the view showing the text (the nearest clickable view holding it), as a user would. */
+    public static void click(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -150,12 +196,16 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the app work until the condition holds (at most 10 s). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle(50);
+        }
+
     /** The texts of the screen's visible views, in layout order. */
     public static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -173,6 +223,12 @@ public final class Screens {
             }
         }
         throw new AssertionError(text + " is not shown");
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static void collect(View view, List<String> texts) {

@@ -40,7 +40,7 @@ public class AlbumDetailJobsTest {
     @Before
     public void open() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wx-test");
         album = Screens.start(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumDetailActivity.class)
                 .putExtra("album_id", "101").putExtra("album_name", "搞笑音效")
                 .putExtra("album_url", server.getBaseUrl() + "files/img/album_101.png"));
@@ -58,7 +58,7 @@ public class AlbumDetailJobsTest {
     }
 
     private String kept() throws Exception {
-        return Screens.answer(c -> ClientHttpManager.getInstance().getFavorites(MyPreferenceManager.getInstance().getUID(), c));
+        return Screens.call(c -> ClientHttpManager.getInstance().getFavorites(MyPreferenceManager.getInstance().getUID(), c));
     }
 
     @Test

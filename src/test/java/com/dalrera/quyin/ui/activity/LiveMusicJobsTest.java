@@ -51,12 +51,10 @@ public class LiveMusicJobsTest {
         return live;
     }
 
-    /** Plays the grid's sound as the user taps it; returns the commands sent, which the service then runs. */
+    /** Plays the grid's sound as the user taps it; the service runs the commands. */
     private static List<Intent> tap(Activity live, String name) {
         Screens.row(live, R.id.rcv_musics, name).performClick();
-        List<Intent> sent = shadowOf(live.getApplication()).getAllStartedServices();
-        Screens.play();
-        return sent;
+        return Screens.playAll();
     }
 
     private static int markDrawable() {

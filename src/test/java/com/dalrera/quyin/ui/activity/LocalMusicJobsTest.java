@@ -98,7 +98,7 @@ public class LocalMusicJobsTest {
         Activity local = Screens.start(LocalMusicActivity.class, null);
         View row = Screens.row(local, R.id.rcv_musics, "Beta");
         row.performClick();
-        Intent sent = Screens.play();
+        Intent sent = Screens.playAll().get(0);
         assertEquals(PlayConst.ACTION_START, sent.getStringExtra(PlayConst.PARAM_ACTION));
         assertEquals("/sdcard/Music/beta.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_local_selected", PlayListManager.getInstance().getListCode());
@@ -127,7 +127,7 @@ public class LocalMusicJobsTest {
         Activity load = scan();
         ListView list = (ListView) load.findViewById(R.id.main_listview);
         list.performItemClick(Screens.row(load, R.id.main_listview, "Gamma"), 2, 2);
-        Intent sent = Screens.play();
+        Intent sent = Screens.playAll().get(0);
         assertEquals("/sdcard/Music/gamma.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_local_load", PlayListManager.getInstance().getListCode());
         // The preview plays once, and the user's loop mode stays for the other lists.
