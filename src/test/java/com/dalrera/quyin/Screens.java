@@ -201,6 +201,7 @@ public final class Screens {
         for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             settle(50);
         }
+    }
 
     /** The texts of the screen's visible views, in layout order. */
     public static List<String> texts(Activity activity) {

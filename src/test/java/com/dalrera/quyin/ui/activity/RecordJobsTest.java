@@ -71,15 +71,10 @@ public class RecordJobsTest {
     /** Taps a button of the editor and waits until what it made plays; returns the file played. */
     private static String apply(Activity edit, int button) throws Exception {
         edit.findViewById(button).performClick();
-        for (int i = 0; i < 400; i++) {
-            Screens.settle(25);
-            Intent sent = Screens.play();
-            if (sent != null && PlayConst.ACTION_START.equals(sent.getStringExtra(PlayConst.PARAM_ACTION))) {
-                assertEquals(PlayConst.TYPE_FILE_CHANGES, sent.getStringExtra(PlayConst.PARAM_FILE_TYPE));
-                return sent.getStringExtra(PlayConst.PARAM_FILE_PATH);
-            }
-        }
-        throw new AssertionError("nothing played");
+        Intent[] sent = new Intent[1];
+        Screens.until(() -> (sent[0] = Screens.play()) != null && PlayConst.ACTION_START.equals(sent[0].getStringExtra(PlayConst.PARAM_ACTION)));
+        assertEquals(PlayConst.TYPE_FILE_CHANGES, sent[0].getStringExtra(PlayConst.PARAM_FILE_TYPE));
+        return sent[0].getStringExtra(PlayConst.PARAM_FILE_PATH);
     }
 
     /** Samples of a WAV file; crossings[0] gets the zero crossings of its middle half. */
@@ -115,9 +110,7 @@ public class RecordJobsTest {
 
         touch(button, MotionEvent.ACTION_DOWN);
         TextView time = (TextView) record.findViewById(R.id.txt_voice_record_time);
-        for (int i = 0; i < 100 && !"00:01".equals(time.getText().toString()); i++) {
-            Screens.settle(25);
-        }
+        Screens.until(() -> "00:01".equals(time.getText().toString()));
         touch(button, MotionEvent.ACTION_UP);
         assertEquals(RecordVoiceEditActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         int[] c = new int[1];
