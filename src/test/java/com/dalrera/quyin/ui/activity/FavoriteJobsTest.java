@@ -40,11 +40,11 @@ public class FavoriteJobsTest {
     @Before
     public void keepFavourites() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wx-test");
         FavoriteAddRequest album = new FavoriteAddRequest();
         album.setType("1");
         album.setListId("101");
-        Screens.answer(c -> ClientHttpManager.getInstance().addFavorite(album, c));
+        Screens.call(c -> ClientHttpManager.getInstance().addFavorite(album, c));
         FavoriteDao.getInstance(RuntimeEnvironment.getApplication()).addMusic("1001");
         Screens.settle(300);
         favorites = open();

@@ -66,7 +66,7 @@ public class MainJobsTest {
 
     @Test
     public void switchHomeAndMeTabs() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         MainActivity main = Screens.start(MainActivity.class, null);
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewpage_fragments);
         RadioButton home = (RadioButton) main.findViewById(R.id.btn_radio_home);
@@ -82,7 +82,7 @@ public class MainJobsTest {
 
     @Test
     public void loginCheckAndReauth() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         MyPreferenceManager prefs = MyPreferenceManager.getInstance();
         String token = prefs.getToken();
         MainActivity main = Screens.start(MainActivity.class, null);
@@ -91,22 +91,21 @@ public class MainJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
 
-        // Expired token, then a uid the server refuses: both go to LoginActivity, leaving no MainActivity behind (J19).
-        prefs.setTokenLimit("2000-01-01 00:00:00");
-        main = Screens.start(MainActivity.class, null);
-        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-
+        // A uid the server refuses, then also an expired token: one LoginActivity each, no MainActivity left behind (J19).
         prefs.setUID("u99999");
-        prefs.setTokenLimit(String.valueOf(System.currentTimeMillis() + 3600000));
-        main = Screens.start(MainActivity.class, null);
-        assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        for (String limit : new String[]{prefs.getTokenLimit(), "2000-01-01 00:00:00"}) {
+            prefs.setTokenLimit(limit);
+            main = Screens.start(MainActivity.class, null);
+            assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+            assertTrue(main.isFinishing());
+            Screens.settle(300);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test
     public void uploadTheNewAvatarAfterTheClip() throws Exception {
-        String uid = Screens.signIn();
+        String uid = Screens.signIn("wx-test");
         MainActivity main = Screens.start(MainActivity.class, null);
         FileUtil.setUserClipedHeadBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         main.onActivityResult(4099, 8194, new Intent().putExtra("head_image_clipped_status", 12289));
@@ -120,7 +119,7 @@ public class MainJobsTest {
 
     @Test
     public void showThePlayPanel() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         Music music = new Music();
         music.setName("掌声");
         ArrayList<Music> queue = new ArrayList<>();
@@ -132,7 +131,7 @@ public class MainJobsTest {
 
     @Test
     public void upgradeTheApp() throws Exception {
-        Screens.signIn();
+        Screens.signIn("wx-test");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo app = pm.getInternalMutablePackageInfo("com.dalrera.quyin");
         app.versionName = "0.9";

@@ -41,7 +41,7 @@ public class PlayQueueFragmentJobsTest {
     @Before
     public void openQueue() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wx-test");
         album = Screens.start(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AlbumDetailActivity.class).putExtra("album_id", "101"));
         Screens.texts(album);

@@ -45,7 +45,7 @@ public class MusicPlayPannelJobsTest {
     @Before
     public void playFirstTrack() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wx-test");
         album = Screens.start(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AlbumDetailActivity.class).putExtra("album_id", "101"));
         Screens.texts(album);
@@ -63,11 +63,11 @@ public class MusicPlayPannelJobsTest {
     }
 
     private String loved() throws Exception {
-        String keep = Screens.answer(c -> ClientHttpManager.getInstance().getFavorites(MyPreferenceManager.getInstance().getUID(), c));
+        String keep = Screens.call(c -> ClientHttpManager.getInstance().getFavorites(MyPreferenceManager.getInstance().getUID(), c));
         MetaRequest request = new MetaRequest();
         request.setId(ResponseParser.parseFavoriteResonpse(keep).getCreate().get(0).getId());
         request.setType("1");
-        return Screens.answer(c -> ClientHttpManager.getInstance().getMeta(request, c));
+        return Screens.call(c -> ClientHttpManager.getInstance().getMeta(request, c));
     }
 
     @Test
@@ -88,9 +88,11 @@ public class MusicPlayPannelJobsTest {
     @Test
     public void favouriteAndUnfavouriteThePlayingTrack() throws Exception {
         album.findViewById(R.id.btn_favorite).performClick();
+        Screens.settle(200);
         assertTrue(FavoriteDao.getInstance(album).isMusicFavorited("1001"));
         assertTrue(loved().contains("掌声"));
         album.findViewById(R.id.btn_favorite).performClick();
+        Screens.settle(200);
         assertFalse(FavoriteDao.getInstance(album).isMusicFavorited("1001"));
         assertFalse(loved().contains("掌声"));
     }
