@@ -58,7 +58,7 @@ public class FloatingWindowJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        Screens.signIn("wx-floating");
+        Screens.signIn("wx-test");
         MyPreferenceManager.getInstance().setFloatingSwitchStatus(true);
         host = Robolectric.buildActivity(LocalMusicActivity.class).setup();
     }
