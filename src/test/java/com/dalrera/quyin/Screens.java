@@ -10,19 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrera.quyin.model.dao.FavoriteDao;
+import com.dalrera.quyin.model.dao.FuctionSwitchDao;
+import com.dalrera.quyin.model.dao.QuyinDBHelper;
+import com.dalrera.quyin.model.manager.CachedPlayManager;
+import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
+import com.dalrera.quyin.model.service.PlayingService;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpConst;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
 import com.dalrera.quyin.network.response.LoginResult;
 import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
 import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,77 +45,76 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the local server and points the app at it. */
+    private static ServiceController<PlayingService> player;
+
+    /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
+        for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class, FloatWindowManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        PlayingService.mediaPlayer = null;
+        player = null;
         QuyinServer server = QuyinServer.start();
         HttpConst.BASE_PATH = server.getBaseUrl();
         return server;
     }
 
-    /** Signs a user in as LoginActivity does (server login, token, uid, cached profile); answers the uid. */
-    public static String signIn(final String account) throws InterruptedException {
-        LoginResult user = new MsgResponse<LoginResult>().fromJson(call(new Consumer<HttpResultCallback<String>>() {
-            @Override
-            public void accept(HttpResultCallback<String> callback) {
-                ClientHttpManager.getInstance().loginNew("1", account, callback);
-            }
-        }), LoginResult.class).getResult();
-        MyPreferenceManager.getInstance().setToken(user.getToken());
-        MyPreferenceManager.getInstance().setTokenLimit(user.getDate());
-        MyPreferenceManager.getInstance().setUID(user.getUid());
-        UserInfoManager.getInstance().cacheUserInfo(user);
-        return user.getUid();
+    /** Signs a user in through the server and stores uid, token, its limit and the profile as LoginActivity does. */
+    public static String signIn() throws Exception {
+        String body = answer(callback -> ClientHttpManager.getInstance().loginNew("1", "wx-test", callback));
+        LoginResult login = new MsgResponse<LoginResult>().fromJson(body, LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(login.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
+        MyPreferenceManager.getInstance().setUID(login.getUid());
+        UserInfoManager.getInstance().cacheUserInfo(login);
+        return login.getUid();
     }
 
-    /** Sends one request through the app's ClientHttpManager and waits for the answer (null on error). */
-    public static String call(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+    /** Sends a request of the app's ClientHttpManager and waits for the server's answer. */
+    public static String answer(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
         final String[] body = new String[1];
-        final boolean[] done = new boolean[1];
         request.accept(new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                done[0] = true;
+                body[0] = "";
             }
 
             @Override
             public void onResponse(String response) {
                 body[0] = response;
-                done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 10000; !done[0] && System.currentTimeMillis() < end; ) {
-            settle(20);
+        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
+            settle(50);
         }
         return body[0];
     }
 
-    /** Taps the view showing the text (the nearest clickable view holding it), as a user would. */
-    public static void click(View root, String text) {
-        layout(root);
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
+    /** Runs the commands sent to PlayingService through one running service (every track lasts 3 s); returns them. */
+    public static List<Intent> playAll() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<Intent> sent = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (player == null) {
+                player = Robolectric.buildService(PlayingService.class, intent).create();
+            }
+            player.withIntent(intent).startCommand(0, 1);
+            sent.add(intent);
         }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        return sent;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** Like playAll(); returns the last command, or null. */
+    public static Intent play() {
+        List<Intent> sent = playAll();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -166,6 +176,49 @@ public final class Screens {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The item of the screen's list (RecyclerView or ListView) that shows the text, after a layout pass. */
+    public static View row(Activity activity, int listId, String text) {
+        texts(activity);
+        ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
+    /** Taps the view showing the text (the nearest clickable view holding it) in a screen, dialog or popup. */
+    public static void click(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void layout(View root) {

@@ -30,7 +30,7 @@ public class SettingJobsTest {
     @Before
     public void openSettings() throws Exception {
         server = Screens.server();
-        Screens.signIn("wechat-setting");
+        Screens.signIn();
         setting = Screens.start(SettingActivity.class, null);
     }
 
