@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
@@ -113,7 +112,7 @@ public class UserInfoJobsTest {
     @Test
     public void picksABirthdayAndACity() throws Exception {
         tap("生日");
-        ViewGroup wheels = (ViewGroup) ((NumberPicker) findAll(popup(), NumberPicker.class)).getParent();
+        ViewGroup wheels = (ViewGroup) first(popup(), NumberPicker.class).getParent();
         ((NumberPicker) wheels.getChildAt(0)).setValue(2000);
         ((NumberPicker) wheels.getChildAt(1)).setValue(2);
         ((NumberPicker) wheels.getChildAt(2)).setValue(29);
@@ -144,12 +143,12 @@ public class UserInfoJobsTest {
         assertEquals("小明", saved.getNickname());
     }
 
-    private static View findAll(View view, Class<?> type) {
+    private static View first(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findAll(((ViewGroup) view).getChildAt(i), type);
+            View found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
