@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.dao.FuctionSwitchDao;
+import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.dao.QuyinDBHelper;
+import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
@@ -50,7 +52,8 @@ public final class Screens {
     /** Starts the local server and points the app at it, with the app's singletons of an earlier test forgotten. */
     public static QuyinServer server() throws Exception {
         for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
-                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class, FloatWindowManager.class}) {
+                FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class,
+                VoiceDao.class, LocalMusicDao.class, FloatWindowManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
@@ -65,33 +68,39 @@ public final class Screens {
         return server;
     }
 
-    /** Signs a user in through the server and stores uid, token, its limit and the profile as LoginActivity does. */
-    public static String signIn() throws Exception {
-        String body = answer(callback -> ClientHttpManager.getInstance().loginNew("1", "wx-test", callback));
-        LoginResult login = new MsgResponse<LoginResult>().fromJson(body, LoginResult.class).getResult();
-        MyPreferenceManager.getInstance().setToken(login.getToken());
-        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
-        MyPreferenceManager.getInstance().setUID(login.getUid());
-        UserInfoManager.getInstance().cacheUserInfo(login);
-        return login.getUid();
+    /** Signs a user in as LoginActivity does (server login, token, uid, cached profile); answers the uid. */
+    public static String signIn(final String account) throws InterruptedException {
+        LoginResult user = new MsgResponse<LoginResult>().fromJson(call(new Consumer<HttpResultCallback<String>>() {
+            @Override
+            public void accept(HttpResultCallback<String> callback) {
+                ClientHttpManager.getInstance().loginNew("1", account, callback);
+            }
+        }), LoginResult.class).getResult();
+        MyPreferenceManager.getInstance().setToken(user.getToken());
+        MyPreferenceManager.getInstance().setTokenLimit(user.getDate());
+        MyPreferenceManager.getInstance().setUID(user.getUid());
+        UserInfoManager.getInstance().cacheUserInfo(user);
+        return user.getUid();
     }
 
-    /** Sends a request of the app's ClientHttpManager and waits for the server's answer. */
-    public static String answer(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
+    /** Sends one request through the app's ClientHttpManager and waits for the answer (null on error). */
+    public static String call(Consumer<HttpResultCallback<String>> request) throws InterruptedException {
         final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
         request.accept(new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                body[0] = "";
+                done[0] = true;
             }
 
             @Override
             public void onResponse(String response) {
                 body[0] = response;
+                done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 10000; body[0] == null && System.currentTimeMillis() < end; ) {
-            settle(50);
+        for (long end = System.currentTimeMillis() + 10000; !done[0] && System.currentTimeMillis() < end; ) {
+            settle(20);
         }
         return body[0];
     }
@@ -115,6 +124,35 @@ public final class Screens {
     public static Intent play() {
         List<Intent> sent = playAll();
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    /** Taps the view showing the text (the nearest clickable view holding it), as a user would. */
+    public static void click(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */
@@ -190,35 +228,6 @@ public final class Screens {
             }
         }
         throw new AssertionError(text + " is not shown");
-    }
-
-    /** Taps the view showing the text (the nearest clickable view holding it) in a screen, dialog or popup. */
-    public static void click(View root, String text) {
-        layout(root);
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void layout(View root) {

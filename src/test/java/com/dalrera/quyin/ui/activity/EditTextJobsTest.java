@@ -27,7 +27,7 @@ public class EditTextJobsTest {
     public void sendsFeedbackToTheServerButNoEmptyOne() throws Exception {
         QuyinServer server = Screens.server();
         try {
-            Screens.signIn();
+            Screens.signIn("wechat-feedback");
             EditTextActivity editor = Screens.start(EditTextActivity.class,
                     new Intent().putExtra("edit_info_type", 4103));
             Screens.click(editor.getWindow().getDecorView(), "提交");

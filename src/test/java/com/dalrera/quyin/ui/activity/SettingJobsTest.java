@@ -30,7 +30,7 @@ public class SettingJobsTest {
     @Before
     public void openSettings() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wechat-setting");
         setting = Screens.start(SettingActivity.class, null);
     }
 

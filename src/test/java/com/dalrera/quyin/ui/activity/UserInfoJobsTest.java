@@ -42,7 +42,7 @@ public class UserInfoJobsTest {
     @Before
     public void openProfile() throws Exception {
         server = Screens.server();
-        uid = Screens.signIn();
+        uid = Screens.signIn("wechat-info");
         MsgResponse<User> cached = UserInfoManager.getInstance().getCachedUserJson();
         cached.getResult().setNickname("小明");
         cached.getResult().setSex("0");
@@ -136,7 +136,7 @@ public class UserInfoJobsTest {
         assertEquals("1", UserInfoManager.getInstance().getCachedUserJson().getResult().getSex());
         String profile = "";
         for (int i = 0; i < 50 && !profile.contains("\"sex\""); i++) {
-            profile = Screens.answer(cb -> ClientHttpManager.getInstance().getUserInfo(uid, cb));
+            profile = Screens.call(cb -> ClientHttpManager.getInstance().getUserInfo(uid, cb));
         }
         User saved = new MsgResponse<User>().fromJson(profile, User.class).getResult();
         assertEquals("1", saved.getSex());

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.utils.FileUtil;
@@ -56,7 +57,7 @@ public class UserCenterJobsTest {
     @Before
     public void signIn() throws Exception {
         server = Screens.server();
-        uid = Screens.signIn();
+        uid = Screens.signIn("wechat-me");
     }
 
     @After
@@ -75,7 +76,7 @@ public class UserCenterJobsTest {
     }
 
     private String serverProfile() throws InterruptedException {
-        return Screens.answer(cb -> ClientHttpManager.getInstance().getUserInfo(uid, cb));
+        return Screens.call(cb -> ClientHttpManager.getInstance().getUserInfo(uid, cb));
     }
 
     @Test
@@ -99,10 +100,10 @@ public class UserCenterJobsTest {
         final User me = new User();
         me.setUid(uid);
         me.setNickname("小红");
-        Screens.answer(cb -> ClientHttpManager.getInstance().updateUserInfo(new UserRequest(me), cb));
+        Screens.call(cb -> ClientHttpManager.getInstance().updateUserInfo(new UserRequest(me), cb));
         final File head = new File(FileUtil.getImageDir() + uid + "_header.jpg");
         FileUtil.setUserClipedHeadBitmap(square(56, Color.BLUE));
-        Screens.answer(cb -> ClientHttpManager.getInstance().uploadUserImage(head.getPath(), cb));
+        Screens.call(cb -> ClientHttpManager.getInstance().uploadUserImage(head.getPath(), cb));
         assertTrue(head.delete());
 
         final MainActivity main = Screens.start(MainActivity.class, null);
@@ -117,11 +118,11 @@ public class UserCenterJobsTest {
         final FavoriteAddRequest album = new FavoriteAddRequest();
         album.setType("1");
         album.setListId("101");
-        Screens.answer(cb -> ClientHttpManager.getInstance().addFavorite(album, cb));
+        Screens.call(cb -> ClientHttpManager.getInstance().addFavorite(album, cb));
         final FavoriteAddRequest music = new FavoriteAddRequest();
         music.setType("0");
         music.setId("1002");
-        Screens.answer(cb -> ClientHttpManager.getInstance().addMyLoveMusic(music, cb));
+        Screens.call(cb -> ClientHttpManager.getInstance().addMyLoveMusic(music, cb));
 
         Screens.start(MainActivity.class, null);
         Screens.until(() -> FileUtil.getFavoriteMusicsJson() != null);
@@ -192,6 +193,8 @@ public class UserCenterJobsTest {
 
     @Test
     public void floatingSwitchFollowsTheOverlayPermission() throws Exception {
+        // The manager is a process-wide singleton: a fresh one, not windows left by an earlier test.
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "instance", null);
         MainActivity main = Screens.start(MainActivity.class, null);
         Screens.texts(main);
         CompoundButton floating = ((RecyclerView) main.findViewById(R.id.recyle_view)).getChildAt(2).findViewById(R.id.btn_switch);
