@@ -58,7 +58,7 @@ public class FloatingWindowJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        Screens.signIn();
+        Screens.signIn("wx-test");
         MyPreferenceManager.getInstance().setFloatingSwitchStatus(true);
         host = Robolectric.buildActivity(LocalMusicActivity.class).setup();
     }
@@ -118,7 +118,7 @@ public class FloatingWindowJobsTest {
         FavoriteAddRequest love = new FavoriteAddRequest();
         love.setType("0");
         love.setId("1002");
-        Screens.answer(callback -> ClientHttpManager.getInstance().addMyLoveMusic(love, callback));
+        Screens.call(callback -> ClientHttpManager.getInstance().addMyLoveMusic(love, callback));
         View panel = openPanel();
         panel.findViewById(R.id.title_favorites).performClick();
         row(panel, "笑声").performClick();
