@@ -18,6 +18,7 @@ import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
+import com.dalrera.quyin.model.manager.NetFileCacheManger;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.service.PlayingService;
@@ -53,7 +54,7 @@ public final class Screens {
     public static QuyinServer server() throws Exception {
         for (Class<?> c : new Class<?>[]{MusicPlayPannel.class, PlayListManager.class, CachedPlayManager.class,
                 FavoriteDao.class, FuctionSwitchDao.class, QuyinDBHelper.class, MyPreferenceManager.class,
-                VoiceDao.class, LocalMusicDao.class, FloatWindowManager.class}) {
+                VoiceDao.class, LocalMusicDao.class, FloatWindowManager.class, NetFileCacheManger.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
