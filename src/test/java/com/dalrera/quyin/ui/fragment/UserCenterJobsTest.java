@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
-import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.utils.FileUtil;
@@ -193,8 +192,6 @@ public class UserCenterJobsTest {
 
     @Test
     public void floatingSwitchFollowsTheOverlayPermission() throws Exception {
-        // The manager is a process-wide singleton: a fresh one, not windows left by an earlier test.
-        ReflectionHelpers.setStaticField(FloatWindowManager.class, "instance", null);
         MainActivity main = Screens.start(MainActivity.class, null);
         Screens.texts(main);
         CompoundButton floating = ((RecyclerView) main.findViewById(R.id.recyle_view)).getChildAt(2).findViewById(R.id.btn_switch);
