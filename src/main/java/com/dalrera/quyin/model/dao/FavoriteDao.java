@@ -104,13 +104,9 @@ public class FavoriteDao {
         values.put("type", String.valueOf(0));
         values.put("id", id);
         db.insert(TABLE_NAME_FAVORITE, null, values);
-        // The listener fires right after the local insert and before the server request is sent.
-        // It therefore already sees the updated local table.
-        if(null != musicDeleteListener){
-            musicDeleteListener.onAdd();
-        }
-        // Server sync for a single song sends list id "0". onError does nothing, so a failed
-        // request leaves the local row as it is.
+        // Server sync for a single song sends list id "0". A failed request leaves the local row as
+        // it is. The listener fires once the server has answered, so a reload from the server sees
+        // the change.
         FavoriteAddRequest request = new FavoriteAddRequest();
         request.setType(String.valueOf(0));
         request.setListId(String.valueOf(0));
@@ -118,11 +114,15 @@ public class FavoriteDao {
         ClientHttpManager.getInstance().addMyLoveMusic(request, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                onResponse(null);
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i(TAG,"------addMusic-onResponse-------"+response);
+                if(null != musicDeleteListener){
+                    musicDeleteListener.onAdd();
+                }
             }
         });
     }
@@ -141,10 +141,7 @@ public class FavoriteDao {
     public void deleteMusic(String id){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete(TABLE_NAME_FAVORITE, "id = ? and type = ?",new String[]{id,String.valueOf(0)});
-        // The listener fires after the local delete, whatever the server later answers.
-        if(null != musicDeleteListener){
-            musicDeleteListener.onDelete();
-        }
+        // The listener fires once the server has answered, whatever it answers.
         // The delete call reuses FavoriteAddRequest with the same type, list id and id values as
         // addMusic.
         FavoriteAddRequest request = new FavoriteAddRequest();
@@ -154,11 +151,15 @@ public class FavoriteDao {
         ClientHttpManager.getInstance().deleteMyLoveMusic(request, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                onResponse(null);
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i(TAG,"------deleteMusic-onResponse-------"+response);
+                if(null != musicDeleteListener){
+                    musicDeleteListener.onDelete();
+                }
             }
         });
     }
