@@ -248,8 +248,6 @@ public class HomeFragment extends Fragment {
                 Log.i(TAG, "----response-getEgp----" + response);
                 // Every successful response overwrites the cache, even when it is not displayed
                 // now, so the next launch can render it from disk.
-                FileUtil.cacheHomeEpgJson(response);
-
                 if (refresh) {
                     parseEpgData(response);
                     // Stops the pull-to-refresh indicator after the new data is parsed.
@@ -265,6 +263,7 @@ public class HomeFragment extends Fragment {
                         parseEpgData(response);
                     }
                 }
+                FileUtil.cacheHomeEpgJson(response);
             }
         });
     }

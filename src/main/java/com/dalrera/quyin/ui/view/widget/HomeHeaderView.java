@@ -77,7 +77,7 @@ public class HomeHeaderView extends RelativeLayout {
             binding.adsContainer.setVisibility(View.GONE);
         } else if (adsOnly) {
             mADSPlayHandler.sendEmptyMessage(FLAG_ADS_ONLY);
-            binding.recommendBanner.setVisibility(View.VISIBLE);
+            binding.recommendBanner.setVisibility(View.GONE);
             binding.adsContainer.setVisibility(View.VISIBLE);
         } else if (adsAndRecommends) {
             // Here the container's visibility is left to the handler. The handler shows it only if
