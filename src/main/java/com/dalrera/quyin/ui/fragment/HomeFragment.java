@@ -246,8 +246,6 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "----response-getEgp----" + response);
-                // Every successful response overwrites the cache, even when it is not displayed
-                // now, so the next launch can render it from disk.
                 if (refresh) {
                     parseEpgData(response);
                     // Stops the pull-to-refresh indicator after the new data is parsed.
@@ -263,6 +261,8 @@ public class HomeFragment extends Fragment {
                         parseEpgData(response);
                     }
                 }
+                // Every successful response overwrites the cache, even when it is not displayed
+                // now, so the next launch can render it from disk.
                 FileUtil.cacheHomeEpgJson(response);
             }
         });
