@@ -52,7 +52,7 @@ public class BackerResponse implements Serializable {
         return "BaseResponse{" +
                 "status=" + status +
                 ", message='" + message + '\'' +
-                ", result='" + result.toString() + '\'' +
+                ", result='" + result + '\'' +
                 '}';
     }
 

@@ -213,6 +213,18 @@ public class HomeFragmentJobsTest {
         assertEquals("主播小鱼", intent.getStringExtra("webview_name"));
     }
 
+    /** A banner left in the cache whose backer the server no longer knows leads nowhere, and the home page stays. */
+    @Test
+    public void tapBannerOfUnknownBackerStaysHome() throws Exception {
+        startHome();
+        FileUtil.cacheHomeEpgJson(oldFeed().replace("\"id\":301", "\"id\":399"));
+        MyPreferenceManager.getInstance().setCdnTimeStamp(System.currentTimeMillis() + 3600_000);
+        MainActivity main = launch(true);
+        tapBanner(main, 2);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(Screens.texts(main).contains("旧的专辑"));
+    }
+
     @Test
     public void tapBannerTrackPlaysItInPanel() throws Exception {
         MainActivity main = startHome();
