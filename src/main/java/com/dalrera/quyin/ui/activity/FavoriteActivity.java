@@ -110,7 +110,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
     }
 
     /**
-     * Only the album cache is checked, but the music cache is read in the same branch.
+     * The music cache is written after the album cache, so it may be missing.
      */
     private void loadLocal() {
         //取本地文件
@@ -121,6 +121,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
             albumAdapter.setDatas(ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()).getKeep());
             Log.i(TAG, "------albumAdapter--0000000000000------" + ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()
             ).getKeep().size());
+            if (FileUtil.getFavoriteMusicsJson() == null) {
+                return;
+            }
             musicAdapter.setDatas("favorite_musics", "我喜欢的音乐",
                     FavoriteDao.getInstance(this).reNewMusics(ResponseParser.parseMusicsFavorite(FileUtil
                             .getFavoriteMusicsJson()
@@ -143,18 +146,15 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
 
                         Log.i(TAG, "-----getFavorites---response----------" + response);
                         if (response != null) {
-                            // Albums are replaced only when the kept count differs from the cached
-                            // count. A change that keeps the count is shown on the next resume,
-                            // when loadLocal reads the newer cache.
-                            if (ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson())
+                            // Albums are replaced when nothing is cached yet or the kept count differs
+                            // from the cached count. A change that keeps the count is shown on the
+                            // next resume, when loadLocal reads the newer cache.
+                            if (!FileUtil.isFavoriteCacheExist() || ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson())
                                     .getKeep().size() != ResponseParser
                                     .parseFavoriteResonpse(response).getKeep().size()) {
                                 albumAdapter.setDatas(ResponseParser.parseFavoriteResonpse(response).getKeep());
                                 Log.i(TAG, "------albumAdapter--11111111------");
                             }
-                            Log.i(TAG, ResponseParser.parseFavoriteResonpse(FileUtil.getFavoriteJson()
-                            ).getKeep().size() + "------albumAdapter--2222222222------" +
-                                    ResponseParser.parseFavoriteResonpse(response).getKeep().size());
                             // This must stay after the comparison above, which reads the old
                             // cache. Writing first would make both counts always equal.
                             FileUtil.cacheFavoriteAlbums(FavoriteActivity.this, response);
