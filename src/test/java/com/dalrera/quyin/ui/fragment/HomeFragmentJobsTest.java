@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
@@ -23,10 +22,6 @@ import com.dalrera.quyin.model.manager.TitlePopWindowMangaer;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.model.utils.JsonUtil;
 import com.dalrera.quyin.network.bean.FuctionSwitch;
-import com.dalrera.quyin.network.entity.ClientHttpManager;
-import com.dalrera.quyin.network.entity.HttpResultCallback;
-import com.dalrera.quyin.network.response.LoginResult;
-import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
 import com.dalrera.quyin.ui.activity.AlbumDetailActivity;
 import com.dalrera.quyin.ui.activity.LiveMusicActivity;
@@ -37,7 +32,6 @@ import com.dalrera.quyin.ui.activity.WebviewActivity;
 import com.dalrera.quyin.ui.view.widget.HomeHeaderView;
 import com.dalrera.quyin.ui.view.widget.MyPopWindowView;
 import com.dalrera.quyin.ui.view.widget.RecommendBanner;
-import com.squareup.okhttp.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,47 +61,21 @@ public class HomeFragmentJobsTest {
     public void tearDown() {
         server.stop();
         TitlePopWindowMangaer.getInstance().releasePopWindow();
-        MyPreferenceManager.getInstance().setCdnTimeStamp(0);
     }
 
-    /** Signs in through the server as LoginActivity does, then opens the home screen. */
+    /** Signs a user in, then opens the home screen. */
     public static MainActivity startHome() throws Exception {
-        final String[] body = new String[1];
-        ClientHttpManager.getInstance().loginNew("1", "home-user", new HttpResultCallback<String>() {
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onResponse(String response) {
-                body[0] = response;
-            }
-        });
-        for (int i = 0; i < 100 && body[0] == null; i++) {
-            Screens.settle(50);
-        }
-        LoginResult login = new MsgResponse<LoginResult>().fromJson(body[0], LoginResult.class).getResult();
-        MyPreferenceManager.getInstance().setToken(login.getToken());
-        MyPreferenceManager.getInstance().setTokenLimit(login.getDate());
-        MyPreferenceManager.getInstance().setUID(login.getUid());
+        Screens.signIn("home-user");
         return launch(true);
     }
 
     /** Opens the home screen and waits for its grid and, online, for the server's feed to be handled. */
-    private static MainActivity launch(boolean online) throws Exception {
-        MainActivity main = Screens.start(MainActivity.class, null);
-        for (int i = 0; i < 200 && !(Screens.texts(main).contains("新上架")
-                && (!online || String.valueOf(FileUtil.getHomeEpgJson()).contains("热门专辑"))); i++) {
-            settle(50);
-        }
-        settle(100);
+    private static MainActivity launch(final boolean online) throws Exception {
+        final MainActivity main = Screens.start(MainActivity.class, null);
+        Screens.until(() -> Screens.texts(main).contains("新上架")
+                && (!online || String.valueOf(FileUtil.getHomeEpgJson()).contains("热门专辑")));
+        Screens.settle(100);
         return main;
-    }
-
-    /** Lets background work finish and the main thread's clock run on, for what it posts with a delay. */
-    private static void settle(long ms) throws InterruptedException {
-        Screens.settle(ms);
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
     /** The server's feed with its first category renamed, to tell a cached feed from the fresh one. */
@@ -121,28 +90,11 @@ public class HomeFragmentJobsTest {
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
                 banner.getChildAt(i).performClick();
-                settle(300);
+                Screens.settle(300);
                 return;
             }
         }
         throw new AssertionError("no banner page " + position);
-    }
-
-    /** The visible view showing the text. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The header view, switches stored as WelcomeActivity stores them ("code" on for this channel). */
@@ -161,7 +113,7 @@ public class HomeFragmentJobsTest {
     @Test
     public void browseHomeFeedCachedThenNetwork() throws Exception {
         List<String> texts = Screens.texts(startHome());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("热门专辑", "搞笑音效", "动物叫声", "新上架")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门专辑", "搞笑音效", "动物叫声", "新上架")));
         assertTrue(FileUtil.getHomeEpgJson().contains("热门专辑"));
         server.stop();
         FileUtil.cacheHomeEpgJson(oldFeed());
@@ -198,7 +150,7 @@ public class HomeFragmentJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        settle(500);
+        Screens.until(() -> Screens.texts(main).contains("热门专辑"));
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("热门专辑") && !texts.contains("旧的专辑"));
         assertEquals(0, ((ViewGroup) list).getChildAt(0).getHeight());
@@ -245,13 +197,7 @@ public class HomeFragmentJobsTest {
 
     @Test
     public void openAlbumFromGrid() throws Exception {
-        MainActivity main = startHome();
-        Screens.texts(main);
-        View row = find(main.findViewById(R.id.album_list_view), "搞笑音效");
-        while (row.getParent() != main.findViewById(R.id.album_list_view)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Screens.row(startHome(), R.id.album_list_view, "搞笑音效").performClick();
         Intent intent = Screens.nextIntent();
         assertEquals(AlbumDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("album_id"));

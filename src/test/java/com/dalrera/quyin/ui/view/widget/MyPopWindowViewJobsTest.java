@@ -50,7 +50,6 @@ public class MyPopWindowViewJobsTest {
     public void tearDown() {
         server.stop();
         TitlePopWindowMangaer.getInstance().releasePopWindow();
-        FloatWindowManager.getInstance().dismissWindow();
     }
 
     /** Opens the "+" menu and taps one of its entries. */
