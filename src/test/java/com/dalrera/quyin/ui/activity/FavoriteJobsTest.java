@@ -116,7 +116,7 @@ public class FavoriteJobsTest {
         row(false, 0).performClick();
         Screens.play();
         favorites.findViewById(R.id.btn_favorite).performClick();
-        Screens.settle(500);
+        Screens.until(() -> PlayListManager.getInstance().getCount() == 0);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.texts(favorites).contains("掌声"));
         assertEquals(0, PlayListManager.getInstance().getCount());
