@@ -79,6 +79,8 @@ public class LiveMusicJobsTest {
         assertTrue(sent.get(0).getStringExtra(PlayConst.PARAM_FILE_PATH).contains("1102"));
         assertEquals("app_lives_others", PlayListManager.getInstance().getListCode());
         assertEquals("尴尬", MusicPlayPannel.getInstance().getBinding().txtName.getText().toString());
+        assertTrue(MusicPlayPannel.getInstance().getBinding().txtName.isShown()
+                && MusicPlayPannel.getInstance().getBinding().duration.isShown());
         assertEquals(View.VISIBLE, MusicPlayPannel.getInstance().getBinding().btnMark.getVisibility());
         assertEquals(View.VISIBLE, Screens.row(live, R.id.rcv_musics, "尴尬").findViewById(R.id.music_image_select).getVisibility());
     }

@@ -18,10 +18,12 @@ import android.widget.ListView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.databinding.LayoutPlayPannelBinding;
 import com.dalrera.quyin.model.bean.LocalMusic;
 import com.dalrera.quyin.model.config.PlayConst;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.manager.PlayListManager;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,9 @@ public class LocalMusicJobsTest {
         Intent sent = Screens.playAll().get(0);
         assertEquals("/sdcard/Music/gamma.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_local_load", PlayListManager.getInstance().getListCode());
+        LayoutPlayPannelBinding pannel = MusicPlayPannel.getInstance().getBinding();
+        assertEquals("Gamma", pannel.txtName.getText().toString());
+        assertTrue(pannel.txtName.isShown() && pannel.duration.isShown());
         // The preview plays once, and the user's loop mode stays for the other lists.
         assertEquals(PlayListManager.MODEL_LOOP_LIST, PlayListManager.getInstance().getLoopMode());
     }

@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.databinding.LayoutPlayPannelBinding;
 import com.dalrera.quyin.model.bean.ChangedVoice;
 import com.dalrera.quyin.model.config.PlayConst;
 import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.utils.ResourcesUtils;
+import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,9 @@ public class RecordVoiceListJobsTest {
         assertEquals(PlayConst.ACTION_START, sent.getStringExtra(PlayConst.PARAM_ACTION));
         assertEquals("/sdcard/quyin/voices/audio/大叔.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_records", PlayListManager.getInstance().getListCode());
+        LayoutPlayPannelBinding pannel = MusicPlayPannel.getInstance().getBinding();
+        assertEquals("大叔", pannel.txtName.getText().toString());
+        assertTrue(pannel.txtName.isShown() && pannel.duration.isShown());
         TextView name = (TextView) Screens.row(list, R.id.rcv_voice_list, "大叔").findViewById(R.id.txt_rcv_voices_name);
         assertEquals(ResourcesUtils.getColor(R.color.app_theme), name.getCurrentTextColor());
     }
