@@ -109,9 +109,9 @@ public class ClipPhotoActivity extends BaseActivity implements View.OnTouchListe
                 Log.i(TAG, "-----yPostion-------" + yPostion);
                 Log.i(TAG, "-----clipLength-------" + clipLength);
                 // Center of the square frame, e.g. clipX 50, clipY 200, clipLength 300 gives (200,
-                // 350); clipLength / 2 is integer division.
-                int newX = (int) clipX + clipLength / 2;
-                int newY = (int) clipY + clipLength / 2;
+                // 350); halves stay exact for an odd clipLength.
+                float newX = clipX + clipLength / 2f;
+                float newY = clipY + clipLength / 2f;
                 int bitmapWidth = bitmap.getWidth();
                 int bitmapHeight = bitmap.getHeight();
                 // Scale so the image's shorter side equals the frame side, e.g. 800x600 with

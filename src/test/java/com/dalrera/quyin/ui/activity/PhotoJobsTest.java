@@ -155,16 +155,19 @@ public class PhotoJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void clipsASquareAvatar() throws Exception {
         MyPreferenceManager.getInstance().setUID("u-clip");
-        save(photo(PHOTOS[0]), 300, 200);
-        ClipPhotoActivity clip = Screens.start(ClipPhotoActivity.class, new Intent().putExtra("image_path", photo(PHOTOS[0])));
-        Screens.click(clip.getWindow().getDecorView(), "使用");
-        assertTrue(clip.isFinishing());
-        assertEquals(8193, shadowOf(clip).getResultCode());
-        assertEquals(12289, shadowOf(clip).getResultIntent().getIntExtra("head_image_clipped_status", 0));
-        Bitmap avatar = BitmapFactory.decodeFile(FileUtil.getImageDir() + "u-clip_header.jpg");
-        assertEquals(avatar.getWidth(), avatar.getHeight());
+        // 720 px wide: the frame's side is odd (619); a landscape and a portrait photo fitted to it.
+        for (int[] size : new int[][]{{300, 200}, {200, 300}}) {
+            save(photo(PHOTOS[0]), size[0], size[1]);
+            ClipPhotoActivity clip = Screens.start(ClipPhotoActivity.class, new Intent().putExtra("image_path", photo(PHOTOS[0])));
+            Screens.click(clip.getWindow().getDecorView(), "使用");
+            assertTrue(clip.isFinishing());
+            assertEquals(8193, shadowOf(clip).getResultCode());
+            assertEquals(12289, shadowOf(clip).getResultIntent().getIntExtra("head_image_clipped_status", 0));
+            Bitmap avatar = BitmapFactory.decodeFile(FileUtil.getImageDir() + "u-clip_header.jpg");
+            assertEquals(avatar.getWidth(), avatar.getHeight());
+        }
     }
 }

@@ -103,9 +103,9 @@ public class ImageClipView extends RelativeLayout {
         cropView.setLayoutParams(cropParam);
         bottomView.setLayoutParams(bottomParam);
 
-        // Integer division happens before widening to float. It reports a square of side
-        // cropParam.height centred horizontally: (1000 − 860) / 2 = 70.
-        float xPostion = (width - cropParam.height) / 2;
+        // It reports a square of side cropParam.height centred horizontally, e.g. (1000 − 860) / 2
+        // = 70, or 50.5 for an odd side of 619 on a 720-px-wide screen.
+        float xPostion = (width - cropParam.height) / 2f;
 
         if (listener != null) {
             listener.onReady(xPostion, cropView.getY(), cropParam.height);
