@@ -20,7 +20,7 @@ public class ColumnResult {
     @Override
     public String toString() {
         return "ColumnResult{" +
-                "meta=" + meta.toString() +
+                "meta=" + meta +
                 '}';
     }
 }

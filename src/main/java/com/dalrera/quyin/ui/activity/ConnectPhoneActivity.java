@@ -69,6 +69,8 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         imgQRCode = (ImageView)findViewById(R.id.iv_qr_code);
         btnScan = (Button)findViewById(R.id.btn_scan_page_connphone);
+        txtTitle = (TextView)findViewById(R.id.title_name);
+        btnBack = (Button)findViewById(R.id.btn_back);
         txtTitle.setText(R.string.page_name_connect_phone);
         btnScan.setOnClickListener(this);
         btnBack.setOnClickListener(this);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.dalrera.quyin.R;
+import com.dalrera.quyin.model.config.FileConst;
+import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.utils.FileUtil;
 
 import java.io.FileInputStream;
@@ -24,14 +26,14 @@ public class PreviewActivity extends BaseActivity
     }
 
     /**
-     * Shows _header.jpg from the image directory. A missing file is only logged, and an
-     * undecodable file leaves the view empty.
+     * Shows the signed-in user's saved avatar, imageDir + uid + "_header.jpg". A missing file is
+     * only logged, and an undecodable file leaves the view empty.
      */
     private void test(){
 
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(FileUtil.getImageDir()+ "_header.jpg");
+            fis = new FileInputStream(FileUtil.getImageDir() + MyPreferenceManager.getInstance().getUID() + FileConst.NAME_HEAD_IMAGE);
 
             Bitmap bitmap  = BitmapFactory.decodeStream(fis);
             if(bitmap!=null)
