@@ -100,7 +100,7 @@ public class QuyinServer {
             JsonObject req;
             if (path.equals("user/uploadImage")) {
                 req = null;
-            } else if (path.startsWith("user/behaviorStatistics")) {
+            } else if (path.equals("user/behaviorStatistics")) {
                 req = decode(form(ex).get("decrypted").replaceFirst("^\\?decrypted=", ""));
                 path = "user/behaviorStatistics";
             } else {

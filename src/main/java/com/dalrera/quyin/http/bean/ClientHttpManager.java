@@ -73,14 +73,14 @@ public class ClientHttpManager {
 	}
 	
 	/**
-	 * Sent as POST. toRequestString() goes in the form field "decrypted", while toJsonString() is
-	 * appended to the URL. Errors and responses are discarded, so callers never learn the outcome.
+	 * Sent as POST. toRequestString() goes in the form field "decrypted", and the URL is the plain
+	 * path. Errors and responses are discarded, so callers never learn the outcome.
 	 */
 	public void postStatistics(String statiscalUrl){
 		StatiscalPostRequest request = new StatiscalPostRequest(statiscalUrl, QuyinApplication.getInstance().getUserID(), QuyinApplication.getInstance().getUserID(), QuyinApplication.getInstance().getString(R.string.system));
 		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("decrypted", request.toRequestString());
-		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_STATISTICS + request.toJsonString();
+		String requestUrl = HttpConst.BASE_PATH + HttpConst.URL_STATISTICS;
 		httpClient.postAsyn(requestUrl, new HttpResultCallback() {
 
 			@Override

@@ -60,7 +60,7 @@ public class BackerDao {
 
     public void deleteBacker(Backer data) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.delete(TABLE_NAME, "code = ?", new String[]{String.valueOf(data.getId())});
+        db.delete(TABLE_NAME, "id = ?", new String[]{String.valueOf(data.getId())});
         Log.i(TAG, "----deleteMusic-删除成功---" + data.getName());
     }
 
@@ -94,6 +94,9 @@ public class BackerDao {
                     return backer;
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }

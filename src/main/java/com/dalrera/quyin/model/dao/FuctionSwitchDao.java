@@ -48,10 +48,12 @@ public class FuctionSwitchDao {
                 String channel = cursor.getString(cursor.getColumnIndex("channel"));
                 channels.add(channel);
             }
-            cursor.close();
         }else{
             //本地没有该开关渠道信息
             Log.i(TAG, "-getChannels---没有这个渠道---");
+        }
+        if(cursor != null){
+            cursor.close();
         }
         return channels;
     }
@@ -63,6 +65,8 @@ public class FuctionSwitchDao {
         Cursor cursor = db.query(TABLE_NAME_SWITCH, null,"code = ?",new String[]{code},null,null,null);
         if(cursor != null && cursor.moveToFirst()){
             result = true;
+        }
+        if(cursor != null){
             cursor.close();
         }
         return result;

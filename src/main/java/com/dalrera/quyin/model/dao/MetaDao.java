@@ -62,7 +62,7 @@ public class MetaDao {
 
     public void deleteMeta(Meta data) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.delete(TABLE_NAME, "code = ?", new String[]{String.valueOf(data.getId())});
+        db.delete(TABLE_NAME, "id = ?", new String[]{String.valueOf(data.getId())});
         Log.i(TAG, "----deleteMusic-删除成功---" + data.getName());
     }
 
@@ -95,6 +95,9 @@ public class MetaDao {
                     return meta;
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }

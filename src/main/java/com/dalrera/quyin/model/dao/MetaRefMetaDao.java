@@ -64,13 +64,15 @@ public class MetaRefMetaDao {
     }
 
     /**
-     * Scans all rows and compares id_a and type_a as text. For example, idMetaA 12 with typeA 1
-     * matches rows reading "12" and "1". Returns the matches, or an empty list when rows exist but
-     * none match. Returns null when the table is empty.
+     * Scans all links whose meta B is stored in the meta table, with B's columns, and compares
+     * id_a and type_a as text. For example, idMetaA 12 with typeA 1 matches rows reading "12" and
+     * "1". Returns the B metas of the matches, or an empty list when rows exist but none match.
+     * Returns null when there is no such row.
      */
     public ArrayList<Meta> getData(long idMetaA, int typeA) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = db.rawQuery("SELECT " + TABLE_NAME + ".id_a, " + TABLE_NAME + ".type_a, meta.* FROM " + TABLE_NAME
+                + " JOIN meta ON meta.id = " + TABLE_NAME + ".id_b AND meta.type = " + TABLE_NAME + ".type_b", null);
         if (cursor != null && cursor.moveToFirst()) {
             ArrayList<Meta> list = new ArrayList<>();
             do {
@@ -78,8 +80,8 @@ public class MetaRefMetaDao {
                 String type = cursor.getString(cursor.getColumnIndex("type_a"));
                 if (String.valueOf(idMetaA).equals(id) && String.valueOf(typeA).equals(type)) {
                     Meta data = new Meta();
-                    // The returned id is taken from id_a, the A side of the link.
-                    data.setId(Long.valueOf(id));
+                    // The returned meta is B, the other side of the link, as the meta table holds it.
+                    data.setId(Long.valueOf(cursor.getString(cursor.getColumnIndex("id"))));
                     data.setType(Integer.valueOf(cursor.getString(cursor.getColumnIndex("type"))));
                     data.setCode(cursor.getString(cursor.getColumnIndex("code")));
                     data.setName(cursor.getString(cursor.getColumnIndex("name")));

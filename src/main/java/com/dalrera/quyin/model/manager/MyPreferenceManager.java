@@ -14,7 +14,7 @@ public class MyPreferenceManager {
 	private String SHARED_KEY_IS_PHONE_CONNECT = "key_is_phone_connect";
 	private String SHARED_KEY_CONNECTION_ID_FRIEND = "key_friend_id";
 	private String SHARED_KEY_UUID = "key_uuid";
-	private String SHARED_KEY_THID = "key_uuid";
+	private String SHARED_KEY_THID = "key_thid";
 	private String SHARED_KEY_TOKEN = "key_token";
 	private String SHARED_KEY_TOKEN_LIMIT = "key_token_limit";
 	private String SHARED_KEY_CDN_TIME_STAMP = "key_cdn_timestamp";

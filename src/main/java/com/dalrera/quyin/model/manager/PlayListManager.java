@@ -117,7 +117,7 @@ public class PlayListManager {
 
     public Music getQueueNext(){
         Music music;
-        if (MODEL_LOOP_SINGLE.equals(loopMode)){
+        if (MODEL_LOOP_SINGLE.equals(loopMode) && playList != null && playList.size() > 0){
             //在这个位置做一次上报，标记正在播放么个页面
             TencentReportManager.getInstance(QuyinApplication.getInstance()).reportAlbumMusicPlay(listCode,listName,playList.get(currentPos).getCode(),playList.get(currentPos).getName());
 
@@ -174,7 +174,7 @@ public class PlayListManager {
             /**
              * 移除需要做边界判断 置 当前游标的逻辑
              */
-            if(position==playList.size()){
+            if(position==playList.size() && position==currentPos){
                 currentPos=0;
             }else if(position<currentPos){
                 currentPos--;

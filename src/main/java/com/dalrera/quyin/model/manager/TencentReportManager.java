@@ -272,7 +272,7 @@ public class TencentReportManager {
      **/
     /* 处理异常事件 */
     public void reportException(Throwable e) {
-        Log.i(TAG, "----reportException---getMessage--" + e.getStackTrace().toString());
+        Log.i(TAG, "----reportException---getMessage--" + e.getMessage());
         Log.i(TAG, "----reportException---toString--" + e.toString());
         mtaReporter.reportException(e);
     }

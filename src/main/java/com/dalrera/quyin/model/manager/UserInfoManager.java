@@ -126,7 +126,7 @@ public class UserInfoManager {
             Log.i(TAG, "---userMsg--in-" + userMsg);
         }
         Log.i(TAG, "---userMsg---" + userMsg);
-        Log.i(TAG, "---userMsg.getResult()---" + userMsg.getResult());
+        Log.i(TAG, "---userMsg.getResult()---" + (userMsg != null ? userMsg.getResult() : null));
         if (userMsg == null)
             userMsg = new MsgResponse<User>();
         if (userMsg.getResult() == null)

@@ -195,8 +195,8 @@ public class MyStringUtil {
 
     /**
      * The "t" parameter is hex Unix seconds: 5f5e1000 is 1600000000 s. Multiplying by 1000L keeps
-     * the result long, because 1600000000*1000 overflows int. A malformed URL counts as out of
-     * date.
+     * the result long, because 1600000000*1000 overflows int. A malformed URL, or one without a
+     * "t" value, counts as out of date.
      */
     public boolean getUrlTimeStamp(String url){
         URL mUrl = null;
@@ -205,6 +205,9 @@ public class MyStringUtil {
             String query = mUrl.getQuery();
             // 获取查询字符串参数
             String timeHex = MyStringUtil.getUrlParam(query, "t");
+            if (timeHex == null || timeHex.length() == 0) {
+                return true;
+            }
             int timeStamp = MyStringUtil.hexToDecimal(timeHex);
             long milSecTimeStamp = timeStamp*1000L;
             Log.i(TAG,"---过期了吗---" +DateUtil.isOutOfDate(milSecTimeStamp));

@@ -329,11 +329,10 @@ public class ClientHttpManager {
 				QuyinApplication.getInstance().getUserID(),
 				QuyinApplication.getInstance().getUserID(), 
 				QuyinApplication.getInstance().getString(R.string.system));
-		// The form field "decrypted" carries the query-string form, while the JSON form is
-		// appended to the URL.
+		// The form field "decrypted" carries the query-string form; the URL is the plain path.
 		Map<String,String> maps = new HashMap<String, String>();
 		maps.put("decrypted", request.toRequestString());
-		String url = HttpConst.BASE_PATH+HttpConst.URL_STATISTICS+request.toJsonString();
+		String url = HttpConst.BASE_PATH+HttpConst.URL_STATISTICS;
 		// Fire and forget: both callback methods ignore the outcome, so a failed upload is not
 		// retried.
 		httpClient.postAsyn(url, new HttpResultCallback<String>() {

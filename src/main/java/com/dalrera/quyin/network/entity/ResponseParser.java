@@ -109,6 +109,9 @@ public class ResponseParser {
     public static void parseLiveResponse(String response, LiveMusicsParseListener listener) {
         MsgResponse<Column> epgResponser = new MsgResponse<Column>();
         epgResponser = epgResponser.fromJson(response, Column.class);
+        if (epgResponser == null || epgResponser.getResult() == null || epgResponser.getResult().getModules() == null) {
+            return;
+        }
         ArrayList<com.dalrera.quyin.network.bean.Module> modules = ((Column) epgResponser.getResult()).getModules();
         //列表信息
         ArrayList<LiveMusicAdapterItem> netDatas = new ArrayList<>();
@@ -155,7 +158,7 @@ public class ResponseParser {
         }
         MsgResponse<AllFavoritesResult> msgResponse = new MsgResponse<AllFavoritesResult>();
         msgResponse = msgResponse.fromJson(response, AllFavoritesResult.class);
-        return msgResponse.getResult();
+        return msgResponse == null ? null : msgResponse.getResult();
     }
 
     public static Album parseMusicsFavorite(String response){
@@ -164,6 +167,6 @@ public class ResponseParser {
         }
         MsgResponse<Album> albumMsgResponse = new MsgResponse<Album>();
         albumMsgResponse = albumMsgResponse.fromJson(response, Album.class);
-        return albumMsgResponse.getResult();
+        return albumMsgResponse == null ? null : albumMsgResponse.getResult();
     }
 }

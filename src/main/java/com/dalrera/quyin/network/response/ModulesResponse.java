@@ -19,7 +19,7 @@ public class ModulesResponse<T> implements Serializable {
 
     //根据自定义的类型，解析json
     public ModulesResponse<T> fromJson(String json, Class<T> clazz) {
-        Type type = JsonUtil.type(MsgResponse.class, clazz); //自定义
+        Type type = JsonUtil.type(ModulesResponse.class, clazz); //自定义
         // The cast is unchecked. A new object is returned and this one is not filled.
         ModulesResponse<T> baseResponse = (ModulesResponse<T>) JsonUtil.fromJson(json, type);
         return baseResponse;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.server.QuyinServer;
 import com.squareup.okhttp.Request;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -14,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -64,5 +67,18 @@ public class MyHttpClientTest {
         assertEquals(2, results.size());
         assertTrue(results.contains("true body hello"));
         assertTrue(results.contains("true error /fail"));
+    }
+
+    @Test
+    public void statisticsArePostedToTheirPath() throws Exception {
+        QuyinServer server = Screens.server();
+        try {
+            ClientHttpManager.getInstance().postStatistics("[{\"event\":\"play\",\"count\":2}]");
+            List<?> kept = ReflectionHelpers.getField(server, "statistics");
+            Screens.until(() -> !kept.isEmpty());
+            assertTrue(kept.toString(), kept.toString().contains("play"));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dalrera.quyin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
+import com.dalrera.quyin.network.entity.ResponseParser;
 import com.dalrera.quyin.network.request.FavoriteAddRequest;
 import com.dalrera.quyin.server.QuyinServer;
 import com.dalrera.quyin.ui.adapter.AlbumListAdapter;
@@ -91,6 +93,13 @@ public class FavoriteJobsTest {
         server.stop();
         favorites = open();
         assertTrue(Screens.texts(favorites).contains("搞笑音效"));
+    }
+
+    /** An empty answer reads as no favourites rather than a crash. */
+    @Test
+    public void anEmptyAnswerReadsAsNoFavourites() {
+        assertNull(ResponseParser.parseFavoriteResonpse(""));
+        assertNull(ResponseParser.parseMusicsFavorite(""));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalrera.quyin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,16 @@ public class LiveMusicJobsTest {
         server.stop();
         // Without the server the cached sounds are shown.
         assertEquals(shown, Screens.texts(open()));
+    }
+
+    /** A cached reply without sounds (an error) still opens the screen; the server's sounds show next time. */
+    @Test
+    public void aCachedReplyWithoutSoundsStillOpens() throws Exception {
+        FileUtil.cacheLiveMusicsJson("{\"status\":0,\"message\":\"error\"}");
+        Activity live = open();
+        assertFalse(live.isFinishing());
+        Screens.until(() -> FileUtil.getLiveMusicsJson().contains("result"));
+        assertTrue(Screens.texts(open()).contains("欢乐"));
     }
 
     @Test

@@ -67,6 +67,8 @@ public class LoginJobsTest {
         User user = UserInfoManager.getInstance().getCachedUserJson().getResult();
         assertEquals(uid, user.getUid());
         assertTrue(user.getNickname(), user.getNickname().startsWith("微信用户"));
+        prefs.setThirdID("wx-account");
+        assertEquals(uid, prefs.getUID());
 
         // Signing in again keeps the profile: the server's copy comes back with the login (M2, M4).
         assertEquals(uid, logIn(Screens.start(LoginActivity.class, null), R.id.btn_login_wechat));
@@ -83,6 +85,8 @@ public class LoginJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Screens.install("com.tencent.mobileqq");
+        // A cached profile that parses to nothing is replaced, not a crash.
+        FileUtil.cacheUserInfoJson("null");
         assertEquals("u10001", logIn(login, R.id.btn_login_qq));
         assertTrue(UserInfoManager.getInstance().getCachedUserJson().getResult().getNickname().startsWith("QQ用户"));
     }

@@ -100,11 +100,23 @@ public class PlayQueueFragmentJobsTest {
     }
 
     @Test
+    public void removeTheLastTrackWhileAnEarlierOnePlays() {
+        row(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.play();
+        row(2).findViewById(R.id.play_list_delete).performClick();
+        assertEquals(1, PlayListManager.getInstance().getCurrentPos());
+        assertTrue(Screens.play().getStringExtra(PlayConst.PARAM_FILE_PATH).contains("1002"));
+    }
+
+    @Test
     public void clearTheQueue() throws Exception {
+        queue.getView().findViewById(R.id.btn_play_model).performClick();
         queue.getView().findViewById(R.id.playlist_clear_all).performClick();
         assertEquals(PlayConst.ACTION_STOP, Screens.play().getStringExtra(PlayConst.PARAM_ACTION));
         assertNull(PlayingService.mediaPlayer);
         assertEquals(0, PlayListManager.getInstance().getCount());
+        assertNull(PlayListManager.getInstance().getQueueNext());
         Screens.settle(100);
         assertNull(album.getSupportFragmentManager().findFragmentByTag("fragment_play_list"));
     }
