@@ -137,7 +137,7 @@ public class UserInfoManager {
 
     /* 上传头像 */
     public void uploadHeadImage() {
-        ClientHttpManager.getInstance().uploadUserImage(FileUtil.getImageDir()+"_header.jpg", new HttpResultCallback<String>() {
+        ClientHttpManager.getInstance().uploadUserImage(FileUtil.getImageDir()+MyPreferenceManager.getInstance().getUID()+"_header.jpg", new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
 

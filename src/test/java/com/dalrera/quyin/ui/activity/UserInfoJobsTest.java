@@ -28,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /** 个人资料: the profile editor of a signed-in user, its text editor and pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,18 @@ public class UserInfoJobsTest {
         User saved = new MsgResponse<User>().fromJson(profile, User.class).getResult();
         assertEquals("1", saved.getSex());
         assertEquals("小明", saved.getNickname());
+    }
+
+    /** The avatar saved under the user's id is the one uploadHeadImage sends. */
+    @Test
+    public void uploadsTheSavedAvatar() throws Exception {
+        File head = new File(FileUtil.getImageDir() + uid + "_header.jpg");
+        head.getParentFile().mkdirs();
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        UserInfoManager.getInstance().uploadHeadImage();
+        Map<String, ?> users = ReflectionHelpers.getField(server, "users");
+        Screens.until(() -> users.get(uid).toString().contains("files/avatar/"));
+        assertTrue(users.get(uid).toString(), users.get(uid).toString().contains("files/avatar/"));
     }
 
     private static View first(View view, Class<?> type) {
