@@ -140,6 +140,7 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
             case R.id.btn_scan://启动二维码扫描器
                 Intent intent = new Intent(ConnPhoneActivity.this,CaptureActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_SCAN);
+                break;
             case R.id.title_bt:
                 finish();
                 break;

@@ -65,7 +65,7 @@ public class DownloadActivity extends Activity {
                     break;
                 case 3:
 
-                    long curTime =SystemClock.currentThreadTimeMillis();
+                    long curTime =SystemClock.uptimeMillis();
                     delayStart(curTime,MainActivity.class);
                     break;
 
@@ -82,7 +82,7 @@ public class DownloadActivity extends Activity {
         Login();
 
         SetVersion();
-        preTime = SystemClock.currentThreadTimeMillis();
+        preTime = SystemClock.uptimeMillis();
         Log.v("xwh","ssssssccccccccsssssssss");
 
     }
@@ -250,7 +250,7 @@ public class DownloadActivity extends Activity {
 
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    httpUtils.download("http://api.example/apk/2017/05/ea11e362a97041fe817b0d8394a23b32.apk", file.getAbsolutePath(), new RequestCallBack<File>() {
+                    httpUtils.download(bean.getResult().getUrl(), file.getAbsolutePath(), new RequestCallBack<File>() {
 
 
                         @Override

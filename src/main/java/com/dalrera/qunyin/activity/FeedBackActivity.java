@@ -117,6 +117,12 @@ public class FeedBackActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        startTime=System.currentTimeMillis();
+    }
+
+    @Override
     protected void onPause() {
         endTime=System.currentTimeMillis();
         Global.STATISTIC_MANAGER.setTime(endTime - startTime,myapp,myapp.getM2(endTime-startTime),2);

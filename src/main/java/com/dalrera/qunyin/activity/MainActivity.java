@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private RecyclerView rcv_sound;
     private NativeSoundAdapter soundAdapter;
     private ArrayList<NativeSoundBean> soundBeanList;
-    private TcpClientManger tcpClientManger;
+    private TcpClientManger tcpClientManger = TcpClientManger.getTcpClientManger();
 
     private String version;
     private TcpServerManager tcpServerManager;

@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initToolbar();
-
+        initView();
     }
 
     private void initToolbar() {
@@ -53,7 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initView();
         startTime = System.currentTimeMillis();
         if (serviceIntent!=null) {
             stopService(new Intent(this, NotifyService.class));

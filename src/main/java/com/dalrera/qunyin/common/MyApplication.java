@@ -30,7 +30,7 @@ public class MyApplication extends Application {
     private List<Event> darwlist;
     private HttpProxyCacheServer proxy;
     String i;
-    public  Event getM2(Long time){
+    public synchronized Event getM2(Long time){
         if (m2==null){
             m2=new Event();
             m2=new Event();
@@ -50,7 +50,7 @@ public class MyApplication extends Application {
     public void setM2(Event e){
         MyApplication.m2=e;
     }
-    public  Event getM1(Long time){
+    public synchronized Event getM1(Long time){
         if (m1==null){
             m1=new Event();
             m1.setCount(1);
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
     public void setM1(Event e){
         MyApplication.m1=e;
     }
-    public  Event getM3(Long time){
+    public synchronized Event getM3(Long time){
         if (m3==null){
             m3=new Event();
             m3.setCount(1);

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.dalrera.qunyin.common.MyApplication;
 
+import java.io.IOException;
+
 public class ServiceSocket extends Service {
 	MyApplication myapp;
 	SocketServer server;
@@ -35,6 +37,15 @@ public class ServiceSocket extends Service {
 	public void onDestroy() {
 
 		SocketServer.isClint = false;
+		// Closing the listening socket ends the blocked accept, so a restarted service can bind
+		// the port again.
+		if (server.server != null) {
+			try {
+				server.server.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		stopSelf();// 结束服务
 		Log.v("xwh", "关闭服务了。。。。。。。");
 		super.onDestroy();

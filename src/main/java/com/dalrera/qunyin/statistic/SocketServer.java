@@ -42,7 +42,7 @@ public class SocketServer {
             @Override
             public void run() {
 
-                while (isClint) {
+                while (isClint && !server.isClosed()) {
                     String str = "hello world!";
                     Log.v("xwh", "hahahahahahahahahahhahaha");
                     try {

@@ -49,6 +49,9 @@ public class StatisticManager {
     }
 
     public void setTime(Long time, MyApplication app, Event evas, int code) {
+        // The event list is shared with setdate's thread, so it is changed and written under the
+        // application's lock.
+        synchronized (app) {
         switch (code) {
             case 1:
                 times += time;
@@ -81,6 +84,7 @@ public class StatisticManager {
                         Global.filePath, "event.txt");
                 break;
         }
+        }
     }
 
 
@@ -89,6 +93,7 @@ public class StatisticManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (app) {
                 Log.v("xwh", app.getDarwlist().size() + "ffff");
                 if (app.getDarwlist().size() == 0) {
                     Event v1 = new Event();
@@ -140,7 +145,7 @@ public class StatisticManager {
                             break;
                     }
                 }
-
+                }
             }
         }).start();
     }

@@ -121,7 +121,7 @@ public class TcpClientManger implements TcpDataInterface {
     public void cancelConn(){
         socketStatus=false;
         if (connThread!=null&&connThread.isAlive()) {
-            connThread.stop();
+            connThread.interrupt();
             connThread=null;
         }
         if (socket!=null) {

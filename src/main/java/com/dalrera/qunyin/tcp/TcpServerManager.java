@@ -55,7 +55,8 @@ public class TcpServerManager implements TcpDataInterface {
 
 
     /**
-     * Starts the accept loop on a new thread. The loop never exits by itself; concalConn stops it.
+     * Starts the accept loop on a new thread. The loop never exits by itself; concalConn interrupts
+     * it and closes the listening socket, and the loop ends once accept or the current client ends.
      */
     public void startServer(){//启动服务端
         serverThread=new Thread(){
@@ -69,7 +70,7 @@ public class TcpServerManager implements TcpDataInterface {
                     System.out.println("TcpServerManager2222222222222222222出现异常"+e);
                     e.printStackTrace();
                 }
-                while (true) {
+                while (!isInterrupted()) {
                     Socket socket=null;
                     try {
                         // Blocks until a client connects. The next client is accepted only after
@@ -132,7 +133,7 @@ public class TcpServerManager implements TcpDataInterface {
      */
     public void concalConn(){
         if (serverThread!=null&&serverThread.isAlive()) {
-            serverThread.stop();
+            serverThread.interrupt();
             serverThread=null;
         }
         if (serverSocket!=null) {

@@ -413,12 +413,11 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
      */
     private void initHttpData() {
         versionUpdateDialog = new MyVersionUpdateDialog(this);
-        // Every dismissal path of the update dialog restarts MainActivity and finishes this
-        // instance.
+        // A failed or impossible download restarts MainActivity and finishes this instance;
+        // declining an optional update only closes the dialog.
         versionUpdateDialog.setOnVersionUpdateListener(new OnVersionUpdateListener() {
             @Override
             public void onNextTime() {
-                IntentUtil.startActivityAndFinish(MainActivity.this, MainActivity.class);
             }
 
             @Override
@@ -458,9 +457,13 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
                 checkVersionUpdate();
                 TencentReportManager.getInstance(MainActivity.this).reportEventLogin();
                 BaseResponse<LoginResult> mResponser = new BaseResponse<LoginResult>();
-                // The user id from the login result is stored application-wide.
-                String userName = ((LoginResult)mResponser.fromJson(response, LoginResult.class).getResult()).getUid();
-                QuyinApplication.getInstance().setUserID(userName);
+                // The user id from the login result is stored application-wide; a failure reply
+                // (status other than 1, no result) stores nothing.
+                mResponser = mResponser.fromJson(response, LoginResult.class);
+                if (mResponser.getStatus() == 1) {
+                    String userName = mResponser.getResult().getUid();
+                    QuyinApplication.getInstance().setUserID(userName);
+                }
             }
         });
     }

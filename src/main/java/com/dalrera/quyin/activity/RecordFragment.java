@@ -72,7 +72,13 @@ public class RecordFragment extends Fragment {
         super.onPause();
 
         TencentReportManager.getInstance(getActivity()).trackRecordFragment("end");
-        // Only the timers are stopped here.
+        // A recording still held down is ended and its recorder released; the next press takes a
+        // fresh one.
+        if (mAudioRecorder != null) {
+            mAudioRecorder.stop();
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
         closeTimers();
         getActivity();
     }
@@ -90,15 +96,15 @@ public class RecordFragment extends Fragment {
             }
         });
 
-        // Press starts recording and release stops it. Returning false leaves the event
-        // unconsumed, so the button still gets its own touch handling.
+        // Press starts recording and release (or a cancelled gesture) stops it. Returning false
+        // leaves the event unconsumed, so the button still gets its own touch handling.
         btnRecord.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (v.getId() == R.id.btn_voice_record) {
 
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         stopRecord();
                     }
 

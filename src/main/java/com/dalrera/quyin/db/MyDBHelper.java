@@ -24,11 +24,11 @@ public class MyDBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// 创建数据表 将音乐所有的列表信息进行初始化
-		String sql = "CREATE TABLE table_musics_all (code text ,name text ,img_url text ,audio_url text)";
+		String sql = "CREATE TABLE IF NOT EXISTS table_musics_all (code text ,name text ,img_url text ,audio_url text)";
 		// 创建数据表 保存用户收藏的音乐
-		String sqlFavorite = "CREATE TABLE table_musics_favorite (code text ,name text ,img_url text ,audio_url text)";
+		String sqlFavorite = "CREATE TABLE IF NOT EXISTS table_musics_favorite (code text ,name text ,img_url text ,audio_url text)";
 		// 创建数据表 保存变音相关配置项
-		String sqlVoice = "CREATE TABLE table_voice (id text ,image integer ,type text ,name text ,duration text,tempo integer,pitch integer,url text )";
+		String sqlVoice = "CREATE TABLE IF NOT EXISTS table_voice (id text ,image integer ,type text ,name text ,duration text,tempo integer,pitch integer,url text )";
 		
 		db.execSQL(sql);
 		db.execSQL(sqlFavorite);

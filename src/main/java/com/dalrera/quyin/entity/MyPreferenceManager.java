@@ -70,7 +70,7 @@ public class MyPreferenceManager {
 		String rs = mSharedPreferences.getString(SHARED_KEY_UUID, "");
 		if (MyStringUtil.isEmpty(rs)) {
 			rs = UUID.randomUUID().toString();
-			editor.putString(SHARED_KEY_UUID, SHARED_KEY_UUID + ":" + rs);
+			editor.putString(SHARED_KEY_UUID, rs);
 			editor.apply();
 		}
 		return rs;

@@ -44,7 +44,13 @@ public class SoundPlayer {
 		Log.i(TAG, "-----fileName-----" + fileName);
 		// Each call loads the file again and gets a new sound ID. Playback starts only in the
 		// load-complete callback, so play() returns before any sound is heard.
-		final int soundID = soundPool.load(getAssetFileDescriptor(fileName), 1); 
+		AssetFileDescriptor afd = getAssetFileDescriptor(fileName);
+		final int soundID = soundPool.load(afd, 1); 
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
     		
     		@Override

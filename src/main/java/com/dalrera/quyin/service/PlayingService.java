@@ -124,6 +124,7 @@ public class PlayingService extends Service {
                 if (TYPE_FILE_SOUNDS.equals(type)) {
                     AssetFileDescriptor fd = getAssets().openFd(fileName);
                     mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    fd.close();
                 } else {
                     if (!FileUtil.isFileExist(fileName)) return;
                     mediaPlayer.setDataSource(new File(fileName).getAbsolutePath());

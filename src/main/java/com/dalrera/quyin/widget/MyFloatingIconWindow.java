@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
@@ -26,6 +27,8 @@ public class MyFloatingIconWindow extends MyFloatingWindow {
 
 	private float startx;
 	private float starty;
+	private float downx;
+	private float downy;
 
 	private ImageButton iconBtn;// 收缩状态下显示的是图标按钮
 
@@ -56,6 +59,8 @@ public class MyFloatingIconWindow extends MyFloatingWindow {
 					case MotionEvent.ACTION_DOWN:
 						startx = event.getRawX();
 						starty = event.getRawY();
+						downx = startx;
+						downy = starty;
 					
 						// The width is only known after layout, so it is read on the first press
 						// rather than in the constructor.
@@ -102,11 +107,17 @@ public class MyFloatingIconWindow extends MyFloatingWindow {
 						if(FloatWindowService.mWindowManager != null) {
 							FloatWindowService.mWindowManager.updateViewLayout(MyFloatingIconWindow.this, layoutParams);
 						}
+						// A release after a drag reaches the button as a cancel, so it clicks only
+						// on a tap.
+						int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+						if (Math.abs(x - downx) > slop || Math.abs(event.getRawY() - downy) > slop) {
+							event.setAction(MotionEvent.ACTION_CANCEL);
+						}
 					}
 						break;
 				}
 				// Returning false lets the button handle the events too, so the click listener
-				// still runs on release, even after a drag.
+				// runs on release after a tap; a drag's release was turned into a cancel above.
 				return false;
 			}
 		});
