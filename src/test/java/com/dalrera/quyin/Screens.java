@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -154,6 +157,15 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Opens the shared panel's play queue over the screen with its list button, then closes it. */
+    public static void openAndCloseQueue(FragmentActivity screen) throws InterruptedException {
+        MusicPlayPannel.getInstance().getBinding().btnList.performClick();
+        settle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_play_list")).dismiss();
+        settle(100);
     }
 
     /** Makes a client app (e.g. WeChat "com.tencent.mm") count as installed. */

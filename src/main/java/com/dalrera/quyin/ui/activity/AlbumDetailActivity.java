@@ -66,6 +66,7 @@ public class AlbumDetailActivity extends BaseActivity {
     private float titleBgAlpha;
 
     private PlayPositionListener mPlayPositionListener;
+    private FragmentLifeListener mListLifeListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,9 +85,29 @@ public class AlbumDetailActivity extends BaseActivity {
         // The panel is a shared instance, so it is attached to this screen's container every time
         // the screen resumes.
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
+        // The shared panel holds this screen's list listener only while it is in front, and the
+        // play list its position listener until another screen takes it or this one is destroyed.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(mListLifeListener);
+        PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
 
         //让列表失去焦点
         binding.rcvList.setFocusable(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
 
 
@@ -205,14 +226,14 @@ public class AlbumDetailActivity extends BaseActivity {
             }
         };
 
-        // Registered here and again in the panel's onPause below, so this screen receives play
-        // positions once more.
+        // Registered here, on every resume and again in the panel's onPause below, so this screen
+        // receives play positions once more.
         PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
 
 
         // When the panel's list fragment shows, the panel pauses. When it closes, this screen
         // takes back the position listener and resyncs the selection.
-        MusicPlayPannel.getInstance().setListFragmentLifeListener(new FragmentLifeListener() {
+        mListLifeListener = new FragmentLifeListener() {
             @Override
             public void onResume() {
                 MusicPlayPannel.getInstance().pause();
@@ -234,7 +255,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
                 MusicPlayPannel.getInstance().resume();
             }
-        });
+        };
     }
 
     private void getIntentData() {
@@ -446,9 +467,11 @@ public class AlbumDetailActivity extends BaseActivity {
     /**
      * 启动方法
      */
-    public static void start(Activity context, ImageView imageView, boolean isRecyclerView) {
+    public static void start(Activity context, ImageView imageView, boolean isRecyclerView, String albumId) {
         Intent intent = new Intent(context, AlbumDetailActivity.class);
         intent.putExtra(PARAM, isRecyclerView);
+        // getIntentData reads the album to show from "album_id".
+        intent.putExtra("album_id", albumId);
         // The shared element transition needs the same transition name on the target view in this
         // activity's layout.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(context, imageView,

@@ -167,14 +167,17 @@ public class BaseActivity extends FragmentActivity implements NetChangeCallBack 
 				if (null != wifiNetworkInfo) {
 					if (wifiNetworkInfo.isConnected()) {
 						onNetConnect();
+						NetWorkUtils.setConnected(true);
 						//监听网络时，类型判断只要判断ConnectivityManager.TYPE_WIFI和ConnectivityManager.TYPE_MOBILE
 						if (wifiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 							// WIFI的处理
 							NetWorkUtils.setWifi(true);
+							NetWorkUtils.setMobile(false);
 							Log.e(TAG, "当前WiFi连接可用 ");
 						} else if (wifiNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 							//移动网络的处理
 							NetWorkUtils.setMobile(true);
+							NetWorkUtils.setWifi(false);
 							Log.e(TAG, "当前移动网络连接可用 ");
 						}
 					} else {

@@ -142,6 +142,9 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
                     startActivityForResult(intent, 4097);
                 }
                 break;
+            case R.id.btn_back:
+                finish();
+                break;
         }
     }
 

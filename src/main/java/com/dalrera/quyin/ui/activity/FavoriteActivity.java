@@ -60,8 +60,8 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
      */
     private int extraLineWidth;
     /**
-     * Resting width of the tab line, read from its layout params when the offset is 0 or 1. It is
-     * 0 until that first happens.
+     * Resting width of the tab line, read once from its layout params the first time the offset is
+     * 0 or 1, before any swipe stretches it. It is 0 until then.
      */
     private int tabLineWidth;
     /**
@@ -71,6 +71,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
     private boolean isDelete;
     private boolean isAdd;
     private PlayPositionListener mPlayPositionListener;
+    private FragmentLifeListener mListLifeListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,6 +92,11 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
         //监听收藏音乐变化
         FavoriteDao.getInstance(this).setFavoriteMusicListener(this);
+        // The shared panel holds this screen's list listener only while it is in front, and the
+        // play list its position listener until another screen (the album page) takes it or this
+        // one is destroyed.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(mListLifeListener);
+        PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
     }
 
     @Override
@@ -98,6 +104,17 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
         super.onPause();
         //取消对收藏音乐变化的监听
         FavoriteDao.getInstance(FavoriteActivity.this).setFavoriteMusicListener(null);
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
 
     /**
@@ -331,9 +348,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
                     //停止滚动时，热区大小恢复至 = tabLineWidth
                     extraLineWidth = 0;
                 }
-                // At offset 0 the extra has just been set to 0, so the current width is taken as
-                // the resting width.
-                if (positionOffset == 0 || positionOffset == 1.0f) {
+                // At offset 0 the extra has just been set to 0. The current width is taken as the
+                // resting width only the first time, before a swipe has stretched it.
+                if (tabLineWidth == 0 && (positionOffset == 0 || positionOffset == 1.0f)) {
                     //remember the resting width of the tab line
                     tabLineWidth = layoutParams.width;
                 }
@@ -400,12 +417,12 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
             }
         };
 
-        // Registered once from onCreate, and set again when the panel's list pauses so position
-        // updates reach this adapter again.
+        // Registered from onCreate and on every resume, and set again when the panel's list pauses
+        // so position updates reach this adapter again.
         PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
 
         //列表状态切换
-        MusicPlayPannel.getInstance().setListFragmentLifeListener(new FragmentLifeListener() {
+        mListLifeListener = new FragmentLifeListener() {
             @Override
             public void onResume() {
                 MusicPlayPannel.getInstance().pause();
@@ -418,7 +435,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
 
                 refreshMusicAdapter(PlayListManager.getInstance().getCurrentPos());
             }
-        });
+        };
     }
 
     /**

@@ -76,11 +76,25 @@ public class LiveMusicActivity extends BaseActivity {
                 }
             }
         });
+        initPlayPannelView();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        // The shared panel holds this screen's list listener only while it is in front;
+        // initPlayPannelView sets it again on resume.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
 
     // 初始化View控件
@@ -114,7 +128,6 @@ public class LiveMusicActivity extends BaseActivity {
         });
         binding.rcvMusics.setLayoutManager(mGridLayoutManager);
         binding.rcvMusics.setAdapter(musicsAdapter);
-        initPlayPannelView();
     }
 
     private PlayPositionListener mPlayPositionListener;
@@ -156,7 +169,8 @@ public class LiveMusicActivity extends BaseActivity {
             @Override
             public void onPause() {
                 PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
-                if (PlayListManager.getInstance().getListCode().equals(musicsAdapter.getListCode())) {
+                if (PlayListManager.getInstance().getListCode() != null
+                        && PlayListManager.getInstance().getListCode().equals(musicsAdapter.getListCode())) {
                     Music lastMusic = PlayListManager.getInstance().getQueuePrevious();
                     // With no previous track, selection is set to "", not to the current code.
                     if (null != lastMusic) {

@@ -46,6 +46,25 @@ public class LoadLocalMusicActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
+        initPlayPannelView();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The shared panel holds this screen's list listener only while it is in front;
+        // initPlayPannelView sets it again on resume.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
 
     private void setupView(){
@@ -88,7 +107,6 @@ public class LoadLocalMusicActivity extends BaseActivity{
         // reads the adapter only when clicked.
         adapter = new LocalMusicAdapter(this);
         binding.mainListview.setAdapter(adapter);
-        initPlayPannelView();
     }
 
     // 初始化数据
@@ -168,7 +186,7 @@ public class LoadLocalMusicActivity extends BaseActivity{
                 // Registered again because the panel's list screen may have installed its own
                 // listener. The highlight is then synced to the queue's current position.
                 PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
-                if (PlayListManager.getInstance().getListCode().equals("app_local_load")) {
+                if ("app_local_load".equals(PlayListManager.getInstance().getListCode())) {
                     adapter.onItemSelect(PlayListManager.getInstance().getCurrentPos());
                 }
                 // Runs after the code check, so an empty queue clears the selection with -1

@@ -44,8 +44,26 @@ public class LocalMusicActivity extends BaseActivity {
         super.onResume();
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
         // Loaded in onResume, not onCreate, so a selection saved in LoadLocalMusicActivity is
-        // shown on return.
+        // shown on return. The panel listeners are set again too: that screen replaced them.
         initData();
+        initPlayPannelView();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The shared panel holds this screen's list listener only while it is in front.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
 
     private void setupView(){
@@ -70,7 +88,6 @@ public class LocalMusicActivity extends BaseActivity {
         binding.rcvMusics.setHasFixedSize(true);
         adapter = new SelectedLocalMusicAdapter(this);
         binding.rcvMusics.setAdapter(adapter);
-        initPlayPannelView();
     }
 
     // 初始化数据
@@ -122,7 +139,7 @@ public class LocalMusicActivity extends BaseActivity {
                 // listener. The highlight is then synced to the current queue position.
                 PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
                 Log.i(TAG, PlayListManager.getInstance().getCurrentPos() + "----onPause---getListCode------" + PlayListManager.getInstance().getListCode());
-                if (PlayListManager.getInstance().getListCode().equals("app_local_selected")) {
+                if ("app_local_selected".equals(PlayListManager.getInstance().getListCode())) {
                     adapter.onItemSelect(PlayListManager.getInstance().getCurrentPos());
                 }
 

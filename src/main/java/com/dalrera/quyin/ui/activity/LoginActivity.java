@@ -212,16 +212,20 @@ public class LoginActivity extends BaseActivity {
         }
 
         /**
-         * Only logs. The progress dialog stays up until the activity pauses.
+         * No login waits any more, so the progress dialog goes and stays away on resume.
          */
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.i(TAG, "登录失败啦"+i+throwable.getMessage());
+            isLogining = false;
+            processDialog.dismiss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.i(TAG, "登录取消了");
+            isLogining = false;
+            processDialog.dismiss();
         }
     }
 
@@ -236,7 +240,9 @@ public class LoginActivity extends BaseActivity {
         ClientHttpManager.getInstance().loginNew(String.valueOf(type), openId, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On failure the dialog stays open and the user stays on this screen.
+                // On failure the dialog closes and the user stays on this screen to try again.
+                isLogining = false;
+                processDialog.dismiss();
                 PageExceptionUtil.doHttpException(LoginActivity.this, e);
                 Log.i(TAG, "接口请求失败：--" + e.toString());
                 TencentReportManager.getInstance(QuyinApplication.getInstance()).reportError(e.toString());
@@ -248,7 +254,7 @@ public class LoginActivity extends BaseActivity {
                 TencentReportManager.getInstance(QuyinApplication.getInstance()).reportEventLogin();
                 MsgResponse<LoginResult> mResponser = new MsgResponse<LoginResult>();
                 // A null result means the server returned no login data. The screen then stays
-                // open with the dialog showing.
+                // open and the dialog closes.
                 LoginResult loginResult = mResponser.fromJson(response, LoginResult.class).getResult();
                 if (loginResult != null) {
                     Log.i(TAG, "-login-LoginResult---" + loginResult.toString());
@@ -269,6 +275,8 @@ public class LoginActivity extends BaseActivity {
                     IntentUtil.startActivity(LoginActivity.this, MainActivity.class);
                     finish();
                 } else {
+                    isLogining = false;
+                    processDialog.dismiss();
                     ToastUtil.showLong("服务器异常，登录失败！");
                 }
             }

@@ -359,6 +359,7 @@ public class PhotoSelectActivity extends BaseActivity {
                         // through a UI-thread post, not directly from this thread.
                         putImageToParentDirectories(prentPath, path, m.getDate(), m.getId());
                     }
+                    cursor.close();
 
                     Log.i(TAG, "------allImages------" + allImages.size());
                     // Posted after every per-image post, so it runs only after all albums exist.
@@ -462,7 +463,8 @@ public class PhotoSelectActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 100) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request answers empty arrays, which count as a refusal.
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startGetImageThread();
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -11,7 +11,7 @@ import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.utils.FileUtil;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class PreviewActivity extends BaseActivity
 {
@@ -36,12 +36,13 @@ public class PreviewActivity extends BaseActivity
             fis = new FileInputStream(FileUtil.getImageDir() + MyPreferenceManager.getInstance().getUID() + FileConst.NAME_HEAD_IMAGE);
 
             Bitmap bitmap  = BitmapFactory.decodeStream(fis);
+            fis.close();
             if(bitmap!=null)
             {
                 preview.setImageBitmap(bitmap);
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

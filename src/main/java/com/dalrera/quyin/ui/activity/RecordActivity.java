@@ -32,6 +32,7 @@ public class RecordActivity extends BaseActivity {
     private static final String TAG = "Fragment";
     private AudioRecorderManager mAudioRecorder;
     private PlayPositionListener mPlayPositionListener;//播放位置监听
+    private FragmentLifeListener mListLifeListener;
 
 
     private MyActivityTimer secTimer, lineTimer;
@@ -53,6 +54,8 @@ public class RecordActivity extends BaseActivity {
         // Pauses the shared music panel and cached playback, so nothing plays while recording. The
         // time label resets on every return.
         MusicPlayPannel.getInstance().attachToParent(RecordActivity.this, binding.musicPannel);
+        // The shared panel holds this screen's list listener only while it is in front.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(mListLifeListener);
         MusicPlayPannel.getInstance().pause();
         CachedPlayManager.getInstance().pause();
         // "begin" here pairs with "end" in onPause.
@@ -66,8 +69,15 @@ public class RecordActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         TencentReportManager.getInstance(this).trackRecordFragment("end");
-        // Stops both timers so they do not tick while the screen is away.
+        // Stops both timers so they do not tick while the screen is away, and a recording that
+        // is under way; the next press takes a fresh recorder in startRecord.
         closeTimers();
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+        if (mAudioRecorder != null) {
+            mAudioRecorder.stop();
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
 
     }
 
@@ -94,9 +104,9 @@ public class RecordActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (v.getId() == R.id.btn_voice_record) {
 
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // ACTION_DOWN starts recording and ACTION_UP stops it, so recording lasts
-                        // as long as the button is held.
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        // ACTION_DOWN starts recording and ACTION_UP (or a cancelled touch) stops
+                        // it, so recording lasts as long as the button is held.
                         stopRecord();
                     }
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -109,7 +119,7 @@ public class RecordActivity extends BaseActivity {
             }
         });
         // Opening the list pauses the panel and closing it resumes playback.
-        MusicPlayPannel.getInstance().setListFragmentLifeListener(new FragmentLifeListener() {
+        mListLifeListener = new FragmentLifeListener() {
             @Override
             public void onResume() {
 
@@ -121,7 +131,7 @@ public class RecordActivity extends BaseActivity {
                 MusicPlayPannel.getInstance().resume();
 
             }
-        });
+        };
 
         PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
 

@@ -372,6 +372,9 @@ public class RecordVoiceEditActivity extends BaseActivity {
     private synchronized void processVoice(final String resUrl, final int tempo, final int pitch) {
 
         // The work runs off the UI thread, so the dialog calls inside go through runOnUiThread.
+        // It fills a voice of its own: a mode tapped meanwhile changes currentType and currentVoice
+        // on the UI thread.
+        final String type = currentType;
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -385,20 +388,24 @@ public class RecordVoiceEditActivity extends BaseActivity {
                 Log.i(TAG, "------开始变音------");
 
                 // 执行任务
-                currentVoice.setType(currentType);
-                currentVoice.setImage(resUrl);
-                currentVoice.setTempo(tempo);
-                currentVoice.setPitch(pitch);
+                ChangedVoice voice = new ChangedVoice();
+                voice.setType(type);
+                voice.setImage(resUrl);
+                voice.setTempo(tempo);
+                voice.setPitch(pitch);
                 // changeVoice returns the path of the processed file, which becomes the voice URL.
-                currentVoice.setUrl(VoiceChangeManager.getInstance().changeVoice(tempo, pitch, 0f));
+                voice.setUrl(VoiceChangeManager.getInstance().changeVoice(tempo, pitch, 0f));
 
                 // 任务结束，并加进任务集合
-                currentTask.add(new ChangedVoice(currentVoice));
+                currentTask.add(new ChangedVoice(voice));
 
                 // 关闭对话框任务
                 dismissProcessDialog();
-                // 播放变声结果
-                HomeUtil.playMedia(RecordVoiceEditActivity.this, resUrl, currentVoice.getUrl(), PlayConst.ACTION_START, PlayConst.TYPE_FILE_CHANGES);
+                // 播放变声结果, unless another mode was tapped meanwhile: that one stays current.
+                if (type.equals(currentType)) {
+                    currentVoice = voice;
+                    HomeUtil.playMedia(RecordVoiceEditActivity.this, resUrl, currentVoice.getUrl(), PlayConst.ACTION_START, PlayConst.TYPE_FILE_CHANGES);
+                }
             }
         });
     }

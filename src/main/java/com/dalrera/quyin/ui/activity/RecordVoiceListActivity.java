@@ -39,6 +39,7 @@ public class RecordVoiceListActivity extends BaseActivity {
     // 从哪个界面跳转录音列表界面
     private int fromFlag;
     private PlayPositionListener mPlayPositionListener;
+    private FragmentLifeListener mListLifeListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,6 +64,10 @@ public class RecordVoiceListActivity extends BaseActivity {
         TencentReportManager.getInstance(this).trackVoiceListFragment("begin");
         // Attached on every resume, so the shared panel follows whichever screen is in front.
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
+        // The shared panel holds this screen's list listener only while it is in front, and the
+        // play list its position listener until another screen takes it or this one is destroyed.
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(mListLifeListener);
+        PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
     }
 
     @Override
@@ -70,6 +75,17 @@ public class RecordVoiceListActivity extends BaseActivity {
         super.onPause();
 
         TencentReportManager.getInstance(this).trackVoiceListFragment("end");
+        MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The play list outlives this screen: it lets go of the screen's position listener unless
+        // another screen has taken its place.
+        if (PlayListManager.getInstance().getListener() == mPlayPositionListener) {
+            PlayListManager.getInstance().removePlayPositionListener();
+        }
     }
     // -------------------------生命周期方法结束-------------------------
 
@@ -156,7 +172,7 @@ public class RecordVoiceListActivity extends BaseActivity {
                 }
             }
         };
-        MusicPlayPannel.getInstance().setListFragmentLifeListener(new FragmentLifeListener() {
+        mListLifeListener = new FragmentLifeListener() {
             @Override
             public void onResume() {
                 MusicPlayPannel.getInstance().pause();
@@ -179,7 +195,7 @@ public class RecordVoiceListActivity extends BaseActivity {
 
                 MusicPlayPannel.getInstance().resume();
             }
-        });
+        };
 
         // 设置监听器
         PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);

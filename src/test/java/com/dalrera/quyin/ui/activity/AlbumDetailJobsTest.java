@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
@@ -65,6 +66,12 @@ public class AlbumDetailJobsTest {
     public void viewAnAlbumAndItsTracks() {
         assertTrue(Screens.texts(album).containsAll(Arrays.asList("搞笑音效", "3", "掌声", "笑声", "欢呼")));
         assertFalse(album.findViewById(R.id.anim_image).isShown());
+    }
+
+    @Test
+    public void openAnAlbumThroughItsStartMethod() throws Exception {
+        AlbumDetailActivity.start(album, (ImageView) album.findViewById(R.id.image_album), false, "101");
+        assertTrue(Screens.texts(Screens.next()).containsAll(Arrays.asList("搞笑音效", "掌声", "笑声")));
     }
 
     @Test

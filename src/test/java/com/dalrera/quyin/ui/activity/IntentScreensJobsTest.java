@@ -94,6 +94,8 @@ public class IntentScreensJobsTest {
         assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).contains("action_unconnect_phone"));
         assertFalse(MyEMClientManager.getInstance().isPhoneConnected(connect));
         assertTrue(Screens.texts(connect).contains("扫描二维码"));
+        Screens.click(connect.getWindow().getDecorView(), "返回");
+        assertTrue(connect.isFinishing());
     }
 
     @Test

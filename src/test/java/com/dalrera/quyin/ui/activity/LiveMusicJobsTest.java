@@ -86,6 +86,13 @@ public class LiveMusicJobsTest {
     }
 
     @Test
+    public void openAndCloseTheQueueBeforeAnythingPlays() throws Exception {
+        LiveMusicActivity live = (LiveMusicActivity) open();
+        Screens.openAndCloseQueue(live);
+        assertTrue(Screens.texts(live).contains("哈哈哈"));
+    }
+
+    @Test
     public void markAndUnmarkASound() throws Exception {
         Activity live = open();
         tap(live, "哈哈哈");

@@ -3,6 +3,7 @@ package com.dalrera.quyin.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +109,31 @@ public class LocalMusicJobsTest {
         assertEquals("/sdcard/Music/beta.mp3", sent.getStringExtra(PlayConst.PARAM_FILE_PATH));
         assertEquals("app_local_selected", PlayListManager.getInstance().getListCode());
         assertEquals(View.VISIBLE, Screens.row(local, R.id.rcv_musics, "Beta").findViewById(R.id.index_select).getVisibility());
+    }
+
+    @Test
+    public void theHighlightFollowsPlaybackAfterAddingSongs() throws Exception {
+        LocalMusic gamma = new LocalMusic();
+        gamma.setTitle("Gamma");
+        gamma.setUrl("/sdcard/Music/gamma.mp3");
+        dao.addLocalMusic(gamma);
+        ActivityController<LocalMusicActivity> local = Robolectric.buildActivity(LocalMusicActivity.class).setup();
+        local.pause();
+        scan();
+        local.resume();
+        Screens.row(local.get(), R.id.rcv_musics, "Beta").performClick();
+        Screens.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("Gamma", PlayListManager.getInstance().getQueueCurrent().getName());
+        assertEquals(View.VISIBLE, Screens.row(local.get(), R.id.rcv_musics, "Gamma").findViewById(R.id.index_select).getVisibility());
+        assertEquals(View.GONE, Screens.row(local.get(), R.id.rcv_musics, "Beta").findViewById(R.id.index_select).getVisibility());
+    }
+
+    @Test
+    public void openAndCloseTheQueueBeforeAnythingPlays() throws Exception {
+        PlayListManager.getInstance().refreshDatas(null, new ArrayList<>());
+        Screens.openAndCloseQueue(Screens.start(LocalMusicActivity.class, null));
+        Screens.openAndCloseQueue((LoadLocalMusicActivity) scan());
     }
 
     @Test

@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,18 @@ public class LoginJobsTest {
         // Signing in again keeps the profile: the server's copy comes back with the login (M2, M4).
         assertEquals(uid, logIn(Screens.start(LoginActivity.class, null), R.id.btn_login_wechat));
         assertEquals(user.getNickname(), UserInfoManager.getInstance().getCachedUserJson().getResult().getNickname());
+    }
+
+    @Test
+    public void aFailedLoginFreesTheButtons() throws Exception {
+        Screens.install("com.tencent.mm");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        server.stop();
+        login.get().findViewById(R.id.btn_login_wechat).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Screens.until(() -> !progress.isShowing());
+        login.pause().resume();
+        assertFalse(progress.isShowing());
     }
 
     @Test

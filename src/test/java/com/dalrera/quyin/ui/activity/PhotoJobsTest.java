@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +120,13 @@ public class PhotoJobsTest {
         list.performItemClick(list.getChildAt(2), 2, 2);
         assertEquals(1, ((GridView) select.findViewById(R.id.grid_photos)).getAdapter().getCount());
         assertTrue(Screens.texts(select).contains("Screenshots"));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsARefusal() throws Exception {
+        PhotoSelectActivity select = openGallery();
+        select.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

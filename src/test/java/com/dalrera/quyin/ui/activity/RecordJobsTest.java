@@ -25,7 +25,9 @@ import com.dalrera.quyin.ui.view.widget.SeekArc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,8 +93,8 @@ public class RecordJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
 
-    @Test
-    public void recordAVoiceClip() throws Exception {
+    /** The microphone gives the tone in real time. */
+    private static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -101,6 +103,11 @@ public class RecordJobsTest {
                 return size / 2 * 2;
             }
         });
+    }
+
+    @Test
+    public void recordAVoiceClip() throws Exception {
+        microphone();
         Activity record = Screens.start(RecordActivity.class, null);
         View button = record.findViewById(R.id.btn_voice_record);
         touch(button, MotionEvent.ACTION_DOWN);
@@ -116,6 +123,27 @@ public class RecordJobsTest {
         int[] c = new int[1];
         assertTrue(samples(FileUtil.getRootPath() + AUDIO + "myrecord.wav", c) > RATE * 0.9);
         assertTrue(c[0] > 0);
+    }
+
+    @Test
+    public void aCancelledTouchOrAPauseEndsTheRecording() throws Exception {
+        microphone();
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        View button = controller.get().findViewById(R.id.btn_voice_record);
+        TextView time = (TextView) controller.get().findViewById(R.id.txt_voice_record_time);
+        touch(button, MotionEvent.ACTION_DOWN);
+        Screens.until(() -> "00:01".equals(time.getText().toString()));
+        touch(button, MotionEvent.ACTION_CANCEL);
+        assertEquals(RecordVoiceEditActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+
+        touch(button, MotionEvent.ACTION_DOWN);
+        Screens.settle(300);
+        controller.pause();
+        File wav = new File(FileUtil.getRootPath() + AUDIO + "myrecord.wav");
+        long size = wav.length();
+        Screens.settle(300);
+        assertEquals(size, wav.length());
+        assertTrue(samples(wav.getPath(), new int[1]) > 0);
     }
 
     @Test
@@ -143,6 +171,23 @@ public class RecordJobsTest {
         assertEquals(woman, apply(edit, R.id.btn_woman));
         assertEquals(2, new File(FileUtil.getRootPath() + AUDIO).list((dir, name) -> name.startsWith("voice_changed")).length);
         assertEquals(FileUtil.getRootPath() + AUDIO + "myrecord.wav", apply(edit, R.id.btn_comon));
+    }
+
+    @Test
+    public void aModeTappedWhileAnEffectIsMadeStaysCurrent() throws Exception {
+        Activity edit = editor();
+        edit.findViewById(R.id.btn_man).performClick();
+        edit.findViewById(R.id.btn_comon).performClick();
+        // The man voice is made meanwhile; it does not play over the chosen 原声 when done.
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Screens.settle(200);
+        String played = null;
+        for (Intent sent : Screens.playAll()) {
+            if (PlayConst.ACTION_START.equals(sent.getStringExtra(PlayConst.PARAM_ACTION))) {
+                played = sent.getStringExtra(PlayConst.PARAM_FILE_PATH);
+            }
+        }
+        assertEquals(FileUtil.getRootPath() + AUDIO + "myrecord.wav", played);
     }
 
     @Test

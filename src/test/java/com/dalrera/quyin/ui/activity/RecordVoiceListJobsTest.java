@@ -1,6 +1,7 @@
 package com.dalrera.quyin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.dalrera.quyin.ui.view.widget.MusicPlayPannel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +68,12 @@ public class RecordVoiceListJobsTest {
         assertTrue(pannel.txtName.isShown() && pannel.duration.isShown());
         TextView name = (TextView) Screens.row(list, R.id.rcv_voice_list, "大叔").findViewById(R.id.txt_rcv_voices_name);
         assertEquals(ResourcesUtils.getColor(R.color.app_theme), name.getCurrentTextColor());
+    }
+
+    @Test
+    public void leavingTheListLetsGoOfIt() {
+        Robolectric.buildActivity(RecordVoiceListActivity.class).setup().pause().stop().destroy();
+        assertNull(PlayListManager.getInstance().getListener());
     }
 
     @Test
