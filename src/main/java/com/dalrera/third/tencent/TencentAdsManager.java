@@ -22,6 +22,9 @@ public class TencentAdsManager {
 
     private NativeExpressAD nativeExpressAD;
     private NativeExpressADView nativeExpressADView;
+    // The position id and container the loader was built for.
+    private String loaderAdsID;
+    private ViewGroup loaderContainer;
 
     public static TencentAdsManager getInstance() {
         if (instance == null) {
@@ -31,8 +34,8 @@ public class TencentAdsManager {
     }
 
     public void showHomeNativeRecommendAds(Context context, ViewGroup nativeAdContainer) {
-        // Both public entry points share one loader, so only the first call's position id is ever
-        // used.
+        // Both public entry points share one loader, rebuilt whenever the position id or the
+        // container changes.
         showHomeNativeAds(context, "YOUR_RECOMMEND_POS_ID", nativeAdContainer);
     }
 
@@ -41,10 +44,11 @@ public class TencentAdsManager {
     }
 
     private void showHomeNativeAds(Context context, final String adsID, final ViewGroup nativeAdContainer) {
-        // The loader and its listener are built once, capturing the first call's position id and
-        // container. Later calls reload that same position into that first container, whatever
-        // arguments they pass.
-        if (nativeExpressAD == null) {
+        // The loader and its listener capture the position id and container they are built for.
+        // A call with another position id or container builds a new loader for them.
+        if (nativeExpressAD == null || !adsID.equals(loaderAdsID) || nativeAdContainer != loaderContainer) {
+            loaderAdsID = adsID;
+            loaderContainer = nativeAdContainer;
             nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH,
                     ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID",
                     adsID, new NativeExpressAD.NativeExpressADListener() {

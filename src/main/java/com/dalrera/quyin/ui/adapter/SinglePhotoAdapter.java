@@ -166,6 +166,7 @@ public class SinglePhotoAdapter extends BaseAdapter {
                         isErrorImage = false;
                     } else {
                         // Placeholder shown until the callback delivers.
+                        isErrorImage = false;
                         binding.image.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(),
                                 R.drawable.image_default_photo));
                     }

@@ -38,9 +38,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.It
     }
 
     public void setDatas(ArrayList<UserCenterItem> datas) {
-        // clear() empties the list currently held, which after the first setDatas is the caller's
-        // own list. A null argument therefore leaves an empty list rather than the old rows.
-        this.datas.clear();
+        // A fresh list replaces the one held, which after the first setDatas is the caller's own
+        // list and is left as it is. A null argument therefore leaves an empty list.
+        this.datas = new ArrayList<>();
         if (datas != null) {
             this.datas = datas;
         }

@@ -171,7 +171,10 @@ public class HomeFragment extends Fragment {
                                             maps.put("webview_name", backer.getName());
                                             Log.i(TAG, "-----webview_url--------" + backer.getHyperlink());
                                             Log.i(TAG, "-----webview_name--------" + backer.getName());
-                                            IntentUtil.startActivityWithData(getActivity(), WebviewActivity.class, maps);
+                                            // A home screen left meanwhile opens no page.
+                                            if (getActivity() != null) {
+                                                IntentUtil.startActivityWithData(getActivity(), WebviewActivity.class, maps);
+                                            }
                                         }
                                     });
                                 }
@@ -196,7 +199,10 @@ public class HomeFragment extends Fragment {
                                                     "recommend_home_music",
                                                     "首页推荐单曲",
                                                     musics, 0);
-                                            ((MainActivity) getActivity()).showMusicPannel();
+                                            // A home screen left meanwhile has no panel to show.
+                                            if (getActivity() != null) {
+                                                ((MainActivity) getActivity()).showMusicPannel();
+                                            }
                                         }
                                     });
                                 }
@@ -237,10 +243,13 @@ public class HomeFragment extends Fragment {
         ClientHttpManager.getInstance().getEgp(new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Errors are only logged and reported. Whatever was rendered from the cache stays
-                // on screen.
+                // Errors are logged and reported, and a pull-to-refresh ends. Whatever was rendered
+                // from the cache stays on screen.
                 Log.i(TAG, "接口请求失败：--" + e.toString());
                 TencentReportManager.getInstance(getActivity()).reportError(e.toString());
+                if (refresh) {
+                    binding.albumListView.refreshComplete(0);
+                }
             }
 
             @Override

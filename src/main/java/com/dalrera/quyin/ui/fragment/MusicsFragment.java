@@ -174,7 +174,6 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
                         childResponser = childResponser.fromJson(response, Album.class);
                         group.setSoundItems(childResponser.getResult().getAuxiliaries());
 
-                        soundGroups.add(group);
                         datas.setMeta(soundGroups);
                         allAdapter.setDatas(datas);
                     }

@@ -60,7 +60,10 @@ public class PlayQueueFragment extends AttachDialogFragment {
         mPlayPositionListener = new PlayPositionListener() {
             @Override
             public void onPlaying(int pos) {
-                adapter.notifyDataSetChanged();
+                // No adapter yet while the queue loads or when it is empty.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 binding.playList.scrollToPosition(pos);
             }
         };

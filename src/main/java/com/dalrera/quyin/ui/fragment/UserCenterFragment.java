@@ -196,7 +196,11 @@ public class UserCenterFragment extends Fragment {
                             @Override
                             public void onResponse(String response) {
                                 // refreshHeadImage touches views, so it is posted to the UI
-                                // thread.
+                                // thread. A page already left shows the saved avatar when it
+                                // comes back.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

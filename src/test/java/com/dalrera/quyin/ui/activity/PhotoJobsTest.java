@@ -13,10 +13,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalrera.quyin.R;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,6 +168,12 @@ public class PhotoJobsTest {
         for (int[] size : new int[][]{{300, 200}, {200, 300}}) {
             save(photo(PHOTOS[0]), size[0], size[1]);
             ClipPhotoActivity clip = Screens.start(ClipPhotoActivity.class, new Intent().putExtra("image_path", photo(PHOTOS[0])));
+            // The photo starts centred on the frame as it is drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View frame = ((ViewGroup) ((ViewGroup) clip.findViewById(R.id.father_layout)).getChildAt(1)).getChildAt(1);
+            float[] m = new float[9];
+            ((ImageView) clip.findViewById(R.id.image)).getImageMatrix().getValues(m);
+            assertEquals(frame.getTop() + frame.getHeight() / 2f, m[Matrix.MTRANS_Y] + size[1] * m[Matrix.MSCALE_Y] / 2, 1);
             Screens.click(clip.getWindow().getDecorView(), "使用");
             assertTrue(clip.isFinishing());
             assertEquals(8193, shadowOf(clip).getResultCode());

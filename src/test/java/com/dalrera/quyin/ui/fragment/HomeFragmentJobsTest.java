@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.dalrera.quyin.ui.activity.LocalMusicActivity;
 import com.dalrera.quyin.ui.activity.MainActivity;
 import com.dalrera.quyin.ui.activity.RecordActivity;
 import com.dalrera.quyin.ui.activity.WebviewActivity;
+import com.dalrera.quyin.ui.view.widget.AddButton;
 import com.dalrera.quyin.ui.view.widget.HomeHeaderView;
 import com.dalrera.quyin.ui.view.widget.MyPopWindowView;
 import com.dalrera.quyin.ui.view.widget.RecommendBanner;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,14 +87,17 @@ public class HomeFragmentJobsTest {
     }
 
     private static void tapBanner(Activity main, int position) throws Exception {
+        bannerPage(main, position).performClick();
+        Screens.settle(300);
+    }
+
+    private static View bannerPage(Activity main, int position) {
         RecommendBanner banner = main.findViewById(R.id.recommend_banner);
         banner.setCurrentItem(position, false);
         Screens.texts(main);
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                banner.getChildAt(i).performClick();
-                Screens.settle(300);
-                return;
+                return banner.getChildAt(i);
             }
         }
         throw new AssertionError("no banner page " + position);
@@ -136,13 +142,8 @@ public class HomeFragmentJobsTest {
         assertTrue(texts.toString(), texts.contains("热门专辑") && !texts.contains("旧的专辑"));
     }
 
-    @Test
-    public void pullToRefreshShowsFreshFeed() throws Exception {
-        startHome();
-        FileUtil.cacheHomeEpgJson(oldFeed());
-        MyPreferenceManager.getInstance().setCdnTimeStamp(System.currentTimeMillis() + 3600_000);
-        MainActivity main = launch(true);
-        assertTrue(Screens.texts(main).contains("旧的专辑"));
+    /** Pulls the home list down far enough to refresh it. */
+    private static View pull(MainActivity main) {
         View list = main.findViewById(R.id.album_list_view);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -150,10 +151,33 @@ public class HomeFragmentJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        return list;
+    }
+
+    @Test
+    public void pullToRefreshShowsFreshFeed() throws Exception {
+        startHome();
+        FileUtil.cacheHomeEpgJson(oldFeed());
+        MyPreferenceManager.getInstance().setCdnTimeStamp(System.currentTimeMillis() + 3600_000);
+        MainActivity main = launch(true);
+        assertTrue(Screens.texts(main).contains("旧的专辑"));
+        View list = pull(main);
         Screens.until(() -> Screens.texts(main).contains("热门专辑"));
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("热门专辑") && !texts.contains("旧的专辑"));
         assertEquals(0, ((ViewGroup) list).getChildAt(0).getHeight());
+    }
+
+    /** Offline, a pull-to-refresh ends and the feed shown stays. */
+    @Test
+    public void pullToRefreshOfflineEnds() throws Exception {
+        MainActivity main = startHome();
+        server.stop();
+        View list = pull(main);
+        assertTrue(((ViewGroup) list).getChildAt(0).getLayoutParams().height > 0);
+        Screens.until(() -> ((ViewGroup) list).getChildAt(0).getLayoutParams().height == 0);
+        assertEquals(0, ((ViewGroup) list).getChildAt(0).getLayoutParams().height);
+        assertTrue(Screens.texts(main).contains("热门专辑"));
     }
 
     @Test
@@ -187,6 +211,19 @@ public class HomeFragmentJobsTest {
         assertTrue(texts.toString(), texts.contains("掌声") && texts.contains("新上架"));
     }
 
+    /** The user taps a track banner and leaves the app before it arrives: it still plays. */
+    @Test
+    public void tapBannerTrackThenLeave() throws Exception {
+        Screens.signIn("home-user");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.until(() -> Screens.texts(home.get()).contains("新上架"));
+        bannerPage(home.get(), 1).performClick();
+        home.pause().stop().destroy();
+        Screens.until(() -> "recommend_home_music".equals(PlayListManager.getInstance().getListCode()));
+        Screens.settle(100);
+        assertEquals("掌声", PlayListManager.getInstance().getQueueCurrent().getName());
+    }
+
     @Test
     public void tapBannerAlbumOpensAlbumDetail() throws Exception {
         tapBanner(startHome(), 0);
@@ -211,7 +248,7 @@ public class HomeFragmentJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() instanceof MyPopWindowView);
     }
 
-    /** The first switch on wins; none on is recommends only; ads and recommends shows the ads 15.1 s, hides them 14.8 s. */
+    /** The first switch on wins; none on is recommends only; ads and recommends shows the ads 15.1 s, hides them 14.8 s, until the screen is left. */
     @Test
     public void chooseBannerModeFromStoredSwitches() throws Exception {
         for (String[] on : new String[][]{{}, {"home_banner_recommends_only", "home_banner_ads_only"}}) {
@@ -230,6 +267,20 @@ public class HomeFragmentJobsTest {
         assertEquals(View.GONE, ads.getVisibility());
         ShadowLooper.idleMainLooper(14800, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, ads.getVisibility());
+        ((Activity) header.getContext()).finish();
+        ShadowLooper.idleMainLooper(15100, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+    }
+
+    /** A "+" built in code takes its colour and clicks like the one of the title bar. */
+    @Test
+    public void plusBuiltInCodeTakesClicks() {
+        AddButton plus = new AddButton(Robolectric.buildActivity(Activity.class).setup().get());
+        final boolean[] clicked = {false};
+        plus.setOnClickListener(v -> clicked[0] = true);
+        plus.setAddColor(Color.RED);
+        plus.getChildAt(2).performClick();
+        assertTrue(clicked[0]);
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -80,6 +82,28 @@ public class PlayQueueFragmentJobsTest {
         assertTrue(Screens.play().getStringExtra(PlayConst.PARAM_FILE_PATH).contains("1003"));
         assertEquals(2, PlayListManager.getInstance().getCurrentPos());
         assertEquals(View.VISIBLE, row(2).findViewById(R.id.play_state).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.play_state).getVisibility());
+    }
+
+    /** In a fresh start of the app, a track that starts while the queue first loads is marked once it shows. */
+    @Test
+    public void trackStartsWhileTheQueueFirstLoads() throws Exception {
+        server.stop();
+        server = Screens.server();
+        Screens.signIn("wx-test");
+        album = Screens.start(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AlbumDetailActivity.class).putExtra("album_id", "101"));
+        Screens.texts(album);
+        ((RecyclerView) album.findViewById(R.id.rcv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        album.findViewById(R.id.btn_list).performClick();
+        Screens.settle(100);
+        assertTrue(Screens.play().getStringExtra(PlayConst.PARAM_FILE_PATH).contains("1002"));
+        loader.runAll();
+        Screens.settle(100);
+        queue = (PlayQueueFragment) album.getSupportFragmentManager().findFragmentByTag("fragment_play_list");
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.play_state).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.play_state).getVisibility());
     }
 

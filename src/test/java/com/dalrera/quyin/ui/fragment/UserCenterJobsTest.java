@@ -6,20 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.Screens;
+import com.dalrera.quyin.model.bean.UserCenterItem;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.utils.FileUtil;
@@ -31,13 +35,16 @@ import com.dalrera.quyin.network.request.UserRequest;
 import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.server.QuyinServer;
 import com.dalrera.quyin.ui.activity.MainActivity;
+import com.dalrera.quyin.ui.adapter.UserCenterAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +52,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The Me page (MainActivity page 1) of a signed-in user. */
@@ -110,6 +119,30 @@ public class UserCenterJobsTest {
         assertTrue(Screens.texts(main).contains("小红"));
         assertEquals("小红", UserInfoManager.getInstance().getCachedUserJson().getResult().getNickname());
         assertEquals(56, avatar(main).getWidth());
+    }
+
+    /** The user leaves the app while the avatar still downloads: it is kept for the next visit. */
+    @Test
+    public void avatarArrivingAfterTheAppIsLeftIsKept() throws Exception {
+        final User me = new User();
+        me.setUid(uid);
+        me.setNickname("小红");
+        Screens.call(cb -> ClientHttpManager.getInstance().updateUserInfo(new UserRequest(me), cb));
+        final File head = new File(FileUtil.getImageDir() + uid + "_header.jpg");
+        FileUtil.setUserClipedHeadBitmap(square(56, Color.BLUE));
+        Screens.call(cb -> ClientHttpManager.getInstance().uploadUserImage(head.getPath(), cb));
+        assertTrue(head.delete());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView name = main.get().findViewById(R.id.user_name);
+        for (long end = System.currentTimeMillis() + 10000; !"小红".contentEquals(name.getText()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.pause().stop().destroy();
+        Screens.until(head::exists);
+        Screens.settle(100);
+        assertEquals(56, FileUtil.getUserClipedHeadBitmap(uid).getWidth());
     }
 
     @Test
@@ -178,6 +211,18 @@ public class UserCenterJobsTest {
         assertEquals(1, recordings.getIntExtra("from", 0));
         Screens.click(main.getWindow().getDecorView(), "设置");
         assertEquals("com.dalrera.quyin.ui.activity.SettingActivity", Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** Rows handed over again in the same list, one more added, all show and the list keeps them. */
+    @Test
+    public void rowsHandedOverAgainStay() {
+        UserCenterAdapter adapter = new UserCenterAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        ArrayList<UserCenterItem> rows = new ArrayList<>(Arrays.asList(new UserCenterItem(), new UserCenterItem()));
+        adapter.setDatas(rows);
+        rows.add(new UserCenterItem());
+        adapter.setDatas(rows);
+        assertEquals(3, rows.size());
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test

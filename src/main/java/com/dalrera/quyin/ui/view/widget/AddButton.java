@@ -37,7 +37,7 @@ public class AddButton extends RelativeLayout {
     private int addColor;
 
     public AddButton(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AddButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -45,11 +45,13 @@ public class AddButton extends RelativeLayout {
     }
 
     public AddButton(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr);
+        init(context,attrs);
     }
 
     /**
-     * The two- and three-argument constructors funnel into this one, which reads attributes and
+     * The one-, two- and three-argument constructors build the same way through the
+     * three-argument one, which this one (API 21 and up only) matches: it reads attributes and
      * builds the children.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -139,10 +139,13 @@ public class HomeHeaderView extends RelativeLayout {
     // Alternates the ads container between shown and hidden
     private Handler mADSPlayHandler = new Handler() {
         // Cycle: visible for 15100 ms, then hidden for 14800 ms, a period of 29900 ms. Each
-        // message schedules the next, and nothing here removes pending messages.
+        // message schedules the next, until the activity is finishing.
         @Override
         public void handleMessage(Message msg) {
             Log.i(TAG, "------handleMessage----" + msg.what);
+            if (mContext.isFinishing()) {
+                return;
+            }
             if (msg.what == FLAG_SHOW_ADS) {
                 if (binding.adsContainer.getVisibility() == View.GONE) {
                     binding.adsContainer.setVisibility(View.VISIBLE);

@@ -104,11 +104,12 @@ public class ImageClipView extends RelativeLayout {
         bottomView.setLayoutParams(bottomParam);
 
         // It reports a square of side cropParam.height centred horizontally, e.g. (1000 − 860) / 2
-        // = 70, or 50.5 for an odd side of 619 on a 720-px-wide screen.
+        // = 70, or 50.5 for an odd side of 619 on a 720-px-wide screen. Its top is the top band's
+        // new height (370 above), as the frame is not laid out at its new size yet.
         float xPostion = (width - cropParam.height) / 2f;
 
         if (listener != null) {
-            listener.onReady(xPostion, cropView.getY(), cropParam.height);
+            listener.onReady(xPostion, topParam.height, cropParam.height);
         }
 
     }

@@ -210,8 +210,8 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                 }else if(positionOffset == 1.0f){
                     extraLineWidth =0;
                 }
-                // The base width is sampled only at rest, when the offset is 0 or 1.
-                if(positionOffset == 0.0f || positionOffset == 1.0f){
+                // The base width is sampled once, on the first call, before the line is stretched.
+                if(tabLineWidth == 0){
                     tabLineWidth = layoutParams.width;
                 }
                 layoutParams.width = (tabLineWidth + extraLineWidth);

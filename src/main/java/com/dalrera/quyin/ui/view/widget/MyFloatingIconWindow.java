@@ -100,7 +100,7 @@ public class MyFloatingIconWindow extends MyFloatingWindow {
         this.layoutParams.width=WindowManager.LayoutParams.WRAP_CONTENT;
         // LEFT|TOP gravity makes x/y absolute offsets from the top-left corner, which the snap and
         // drag arithmetic rely on.
-        this.layoutParams.height=getScreenHeight()/3;
+        this.layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.gravity=Gravity.LEFT|Gravity.TOP;
         this.layoutParams.flags=WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;

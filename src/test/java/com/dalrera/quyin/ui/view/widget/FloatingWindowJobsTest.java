@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,10 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The floating window over other apps: its icon, and the panel's four pages played through the app's player. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,8 @@ public class FloatingWindowJobsTest {
     public void dragTheIconSnapsItToTheNearerEdge() {
         host.pause().stop();
         View icon = shown().findViewById(R.id.btn_floating_icon);
+        // The icon's window is the icon's size: the screen around it takes its own touches.
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, params().height);
         drag(icon, 10, 250);
         assertEquals(320 - icon.getWidth(), params().x);
         drag(icon, 250, 100);
@@ -161,6 +166,24 @@ public class FloatingWindowJobsTest {
         row(panel, "本地歌").performClick();
         assertEquals(app.getFilesDir() + "/song.mp3", played());
         assertEquals("floating_local_selected", PlayListManager.getInstance().getListCode());
+    }
+
+    /** Swiping between the panel's pages leaves the tab line its width. */
+    @Test
+    public void swipingKeepsTheTabLineWidth() throws Exception {
+        View panel = layout(openPanel());
+        ViewPager pager = panel.findViewById(R.id.view_pager);
+        View line = panel.findViewById(R.id.tab_line);
+        int width = line.getLayoutParams().width;
+        for (int page : new int[]{1, 2, 1, 0}) {
+            pager.beginFakeDrag();
+            pager.fakeDragBy((pager.getCurrentItem() - page) * pager.getWidth() * 0.9f);
+            pager.endFakeDrag();
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(width, line.getLayoutParams().width);
     }
 
     @Test
