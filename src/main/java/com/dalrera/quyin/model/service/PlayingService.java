@@ -186,7 +186,7 @@ public class PlayingService extends Service {
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     playEndOrFail(false);
                     // Returning true marks the error as handled, so MediaPlayer does not call
                     // onCompletion afterwards.
