@@ -187,27 +187,27 @@ public class QuyinApplication extends Application {
     public boolean getAppOps(){
         boolean isOpen = false;
         try {
-            Object localObject = this.getSystemService("appops");
-            if (localObject == null) {
+            Object appOps = this.getSystemService("appops");
+            if (appOps == null) {
                 isOpen = false;
             } else {
-                Class localClass = localObject.getClass();
-                Class[] arrayOfClass = new Class[3];
-                arrayOfClass[0] = Integer.TYPE;
-                arrayOfClass[1] = Integer.TYPE;
-                arrayOfClass[2] = String.class;
-                Method checkOp = localClass.getMethod("checkOp", arrayOfClass);
+                Class appOpsClass = appOps.getClass();
+                Class[] paramTypes = new Class[3];
+                paramTypes[0] = Integer.TYPE;
+                paramTypes[1] = Integer.TYPE;
+                paramTypes[2] = String.class;
+                Method checkOp = appOpsClass.getMethod("checkOp", paramTypes);
                 if (checkOp == null) {
                     isOpen = false;
                 } else {
-                    Object[] arrayOfObject = new Object[3];
+                    Object[] args = new Object[3];
                     // 24: system alert window op
-                    arrayOfObject[0] = Integer.valueOf(24);
-                    arrayOfObject[1] = Integer.valueOf(Binder.getCallingUid());
+                    args[0] = Integer.valueOf(24);
+                    args[1] = Integer.valueOf(Binder.getCallingUid());
                     String pckName = this.getPackageName();
-                    arrayOfObject[2] = getPackageName();
-                    int m = ((Integer) checkOp.invoke(localObject, arrayOfObject)).intValue();
-                    isOpen = (m == AppOpsManager.MODE_ALLOWED);
+                    args[2] = getPackageName();
+                    int mode = ((Integer) checkOp.invoke(appOps, args)).intValue();
+                    isOpen = (mode == AppOpsManager.MODE_ALLOWED);
                 }
             }
         } catch (Exception ex) {

@@ -165,25 +165,25 @@ public class QuyinApplication extends Application {
 	 */
 	public boolean getAppOps() {
 		try {
-			Object object = this.getSystemService("appops");
-			if (object == null) {
+			Object appOps = this.getSystemService("appops");
+			if (appOps == null) {
 				return false;
 			}
-			Class localClass = object.getClass();
-			Class[] arrayOfClass = new Class[3];
-			arrayOfClass[0] = Integer.TYPE;
-			arrayOfClass[1] = Integer.TYPE;
-			arrayOfClass[2] = String.class;
-			Method method = localClass.getMethod("checkOp", arrayOfClass);
+			Class appOpsClass = appOps.getClass();
+			Class[] paramTypes = new Class[3];
+			paramTypes[0] = Integer.TYPE;
+			paramTypes[1] = Integer.TYPE;
+			paramTypes[2] = String.class;
+			Method method = appOpsClass.getMethod("checkOp", paramTypes);
 			if (method == null) {
 				return false;
 			}
-			Object[] arrayOfObject1 = new Object[3];
-			arrayOfObject1[0] = 24;
-			arrayOfObject1[1] = Binder.getCallingUid();
-			arrayOfObject1[2] = getPackageName();
-			int m = (Integer) method.invoke(object, arrayOfObject1);
-			if (m == 0) {
+			Object[] args = new Object[3];
+			args[0] = 24;
+			args[1] = Binder.getCallingUid();
+			args[2] = getPackageName();
+			int mode = (Integer) method.invoke(appOps, args);
+			if (mode == 0) {
 				return true;
 			}
 		} catch (Exception ex) {
