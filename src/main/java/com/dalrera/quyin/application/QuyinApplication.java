@@ -187,7 +187,7 @@ public class QuyinApplication extends Application {
     public boolean getAppOps(){
         boolean isOpen = false;
         try {
-            Object appOps = this.getSystemService("appops");
+            Object appOps = this.getSystemService(Context.APP_OPS_SERVICE);
             if (appOps == null) {
                 isOpen = false;
             } else {

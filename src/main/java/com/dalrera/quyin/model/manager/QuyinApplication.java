@@ -1,6 +1,7 @@
 package com.dalrera.quyin.model.manager;
 
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -165,7 +166,7 @@ public class QuyinApplication extends Application {
 	 */
 	public boolean getAppOps() {
 		try {
-			Object appOps = this.getSystemService("appops");
+			Object appOps = this.getSystemService(Context.APP_OPS_SERVICE);
 			if (appOps == null) {
 				return false;
 			}
@@ -183,7 +184,7 @@ public class QuyinApplication extends Application {
 			args[1] = Binder.getCallingUid();
 			args[2] = getPackageName();
 			int mode = (Integer) method.invoke(appOps, args);
-			if (mode == 0) {
+			if (mode == AppOpsManager.MODE_ALLOWED) {
 				return true;
 			}
 		} catch (Exception ex) {
