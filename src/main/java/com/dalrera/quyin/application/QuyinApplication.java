@@ -204,7 +204,6 @@ public class QuyinApplication extends Application {
                     // 24: system alert window op
                     args[0] = Integer.valueOf(24);
                     args[1] = Integer.valueOf(Binder.getCallingUid());
-                    String pckName = this.getPackageName();
                     args[2] = getPackageName();
                     int mode = ((Integer) checkOp.invoke(appOps, args)).intValue();
                     isOpen = (mode == AppOpsManager.MODE_ALLOWED);
