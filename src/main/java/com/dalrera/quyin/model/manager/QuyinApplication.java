@@ -52,11 +52,11 @@ public class QuyinApplication extends Application {
 	public String getAppName(int pID) {
 	    String processName = null;
 	    ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-	    List l = am.getRunningAppProcesses();
-	    Iterator i = l.iterator();
-	    while (i.hasNext()) {
+	    List processes = am.getRunningAppProcesses();
+	    Iterator iterator = processes.iterator();
+	    while (iterator.hasNext()) {
         try {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)(i.next());
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)(iterator.next());
 
             if(info.pid == pID) {
             	processName = info.processName;
