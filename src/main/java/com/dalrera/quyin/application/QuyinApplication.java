@@ -95,18 +95,18 @@ public class QuyinApplication extends Application {
      */
     public String getVersionName() {
         PackageManager manager = this.getPackageManager();
-        String versionCode = "";
+        String versionName = "";
         try {
             PackageInfo packageInfo = manager.getPackageInfo(
                     getPackageName(),
                     0
             );
-            versionCode = packageInfo.versionName;
-            Log.i(TAG, "-------versionName------" + versionCode);
+            versionName = packageInfo.versionName;
+            Log.i(TAG, "-------versionName------" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     /**
