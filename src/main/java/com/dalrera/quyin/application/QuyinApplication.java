@@ -175,8 +175,7 @@ public class QuyinApplication extends Application {
     */
     public EPGMeta getLocalMeta(){
         String locData = FileUtil.getStringFromAssets(this,"localdata.json");
-        EPGMeta mEPGMeta = JsonUtil.fromJson(locData,EPGMeta.class);
-        return mEPGMeta;
+        return JsonUtil.fromJson(locData,EPGMeta.class);
 
     }
 

@@ -154,8 +154,7 @@ public class QuyinApplication extends Application {
 
 	public EPGMeta getLocalMeta() {
 		String localData = FileUtil.getStringFromAssets(this, "localdata.json");
-		EPGMeta mEPGMeta = JsonUtil.fromJson(localData, EPGMeta.class);
-		return mEPGMeta;
+		return JsonUtil.fromJson(localData, EPGMeta.class);
 
 
 	}

@@ -19,17 +19,14 @@ public class ImageAsyncTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        Bitmap bm = (Bitmap) params[0];
-
-        return bm;
+        return (Bitmap) params[0];
     }
 
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         //主线程中，赋值图片
-        Bitmap bm = (Bitmap)result;
-        mImageView.setImageBitmap(bm);
+        mImageView.setImageBitmap((Bitmap) result);
 
     }
 

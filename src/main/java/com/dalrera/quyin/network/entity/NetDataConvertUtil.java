@@ -12,7 +12,6 @@ public class NetDataConvertUtil {
 	 * Returns a new EPGMeta on every call, never null.
 	 */
 	public static EPGMeta toEpgMeta(Category netDatas){
-		EPGMeta datas = new EPGMeta();
-		return datas;
+		return new EPGMeta();
 	}
 }

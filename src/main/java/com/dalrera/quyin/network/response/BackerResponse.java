@@ -60,8 +60,7 @@ public class BackerResponse implements Serializable {
     public BackerResponse fromJson(String json) {
         // Parses into a new BackerResponse and leaves this instance unchanged, so callers must use
         // the return value.
-        BackerResponse baseResponse = JsonUtil.fromJson(json, BackerResponse.this.getClass());
-        return baseResponse;
+        return JsonUtil.fromJson(json, BackerResponse.this.getClass());
     }
 
     //判断是否是成功的Response

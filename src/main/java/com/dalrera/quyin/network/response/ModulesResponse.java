@@ -21,8 +21,7 @@ public class ModulesResponse<T> implements Serializable {
     public ModulesResponse<T> fromJson(String json, Class<T> clazz) {
         Type type = JsonUtil.type(ModulesResponse.class, clazz); //自定义
         // The cast is unchecked. A new object is returned and this one is not filled.
-        ModulesResponse<T> baseResponse = (ModulesResponse<T>) JsonUtil.fromJson(json, type);
-        return baseResponse;
+        return (ModulesResponse<T>) JsonUtil.fromJson(json, type);
     }
 
 
