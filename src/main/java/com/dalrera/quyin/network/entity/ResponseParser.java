@@ -112,7 +112,7 @@ public class ResponseParser {
         if (epgResponser == null || epgResponser.getResult() == null || epgResponser.getResult().getModules() == null) {
             return;
         }
-        ArrayList<com.dalrera.quyin.network.bean.Module> modules = ((Column) epgResponser.getResult()).getModules();
+        ArrayList<com.dalrera.quyin.network.bean.Module> modules = epgResponser.getResult().getModules();
         //列表信息
         ArrayList<LiveMusicAdapterItem> netDatas = new ArrayList<>();
         ArrayList<LiveMusicAdapterItem> markDatas = new ArrayList<>();
