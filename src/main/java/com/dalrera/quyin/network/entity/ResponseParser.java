@@ -81,19 +81,19 @@ public class ResponseParser {
                 //首页推荐的
                 mListener.getRecommends(children);
             }
-            if (("5").equals(String.valueOf(metaType))
+            if (NetConst.TYPE_META_COLUMN.equals(String.valueOf(metaType))
                     && children != null && children.size() > 0
-                    && ("1").equals(String.valueOf(children.get(0).getType()))) {
+                    && NetConst.TYPE_META_ALBUM.equals(String.valueOf(children.get(0).getType()))) {
                 RecCategory itemRecCategory = new RecCategory();
                 //自身信息
                 itemRecCategory.setSelfInfo(meta);
                 //放入album&category
                 ArrayList<Meta> recAlbums = new ArrayList<Meta>();
                 for (Meta child : module.getMetaChildren()) {
-                    if ("1".equals(String.valueOf(child.getType()))) {
+                    if (NetConst.TYPE_META_ALBUM.equals(String.valueOf(child.getType()))) {
                         //专辑
                         recAlbums.add(child);
-                    } else if ("2".equals(String.valueOf(child.getType()))) {
+                    } else if (NetConst.TYPE_META_CATEGORY.equals(String.valueOf(child.getType()))) {
                         //分类
                         itemRecCategory.setCategory(child);
                     }
@@ -125,7 +125,7 @@ public class ResponseParser {
             //如果常用列表有内容，加入节点，并加入专辑列表
             Meta markMeta = new Meta();
             markMeta.setCode("local_live_mark");
-            markMeta.setType(Integer.valueOf("1"));
+            markMeta.setType(Integer.valueOf(NetConst.TYPE_META_ALBUM));
             markMeta.setName("常用标记");
             //加入标题
             markDatas.add(new LiveMusicAdapterItem(markMeta));
