@@ -2,6 +2,7 @@ package com.dalrera.quyin.model.manager;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ public class SoundPlayer {
 
 	{
 		/* 构建soundPool持有类 */
-		soundPool = new SoundPool(1, 1, 5);
+		soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
 
 	}
 
