@@ -114,9 +114,9 @@ public class FuctionSwitchDao {
         int result = 0;
         Cursor cursor = db.query(TABLE_NAME_SWITCH, null,"code = ?",new String[]{code},null,null,null);
         if(cursor != null && cursor.moveToFirst()){
-            String type = cursor.getString(cursor.getColumnIndex("value"));
+            String value = cursor.getString(cursor.getColumnIndex("value"));
             cursor.close();
-            result = Integer.valueOf(type);
+            result = Integer.valueOf(value);
         }else{
             //本地没有该开关信息
             Log.i(TAG, "-----getSwitchValue---没有这个开关--" + code);
