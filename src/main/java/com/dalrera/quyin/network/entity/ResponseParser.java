@@ -46,9 +46,9 @@ public class ResponseParser {
         childResponser = childResponser.fromJson(response);
         Log.i(TAG, "-----ResponseParser--------" + String.valueOf(childResponser));
         if (childResponser != null) {
-            ArrayList<Backer> backMusics = childResponser.getResult();
-            if (backMusics != null && backMusics.size() > 0) {
-                mListener.getBacker(backMusics.get(0));
+            ArrayList<Backer> backers = childResponser.getResult();
+            if (backers != null && backers.size() > 0) {
+                mListener.getBacker(backers.get(0));
             }
         }
     }
