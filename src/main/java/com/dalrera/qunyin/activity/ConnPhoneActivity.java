@@ -71,7 +71,7 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
                 super.handleMessage(msg);
                 if (msg.what == 2) {
                     setd();
-                    Log.v("xwh", "客户端收到了"+application.getIpk());
+                    Log.v("xwh", "客户端收到了"+application.getRemoteUserName());
                 }
             };
         };
@@ -82,7 +82,7 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
         String url = "http://api.example/user/userConnection"; //手机连接直播业已连接
         // 参数
         Map<String, String> par = new HashMap<String, String>();
-        par.put("userName", application.getIpk());
+        par.put("userName", application.getRemoteUserName());
         par.put("isConnected", (String) SpUtils.get(this,"usname",""));
         String sign = RC4Util.firstLock(par);
         par.put("sign", sign);

@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
            public void handleMessage(Message msg) {
                if (msg.what == 1){
                    Log.v("xwhhhhhhhhhhhhh","jjjjjjjjjjj");
-                   String i = myapp.getI();
+                   String i = myapp.getReceivedMsg();
                    PalyMusic(i);
                    Log.v("xwhhhhhhhhhhhhh",i);
 

@@ -23,13 +23,13 @@ public class MyApplication extends Application {
     private static Handler ServerHandler = null;
     private ArrayList<NativeSoundBean> soundBeanList = null;
     public static Event m1,m2,m3;
-    private String ipk;
+    private String remoteUserName;
     private String uuid;
     private Event eva;
-    private int ii;
+    private int clickedPosition;
     private List<Event> darwlist;
     private HttpProxyCacheServer proxy;
-    String i;
+    String receivedMsg;
     public synchronized Event getM2(Long time){
         if (m2==null){
             m2=new Event();
@@ -88,12 +88,12 @@ public class MyApplication extends Application {
     public void setM3(Event e){
         MyApplication.m3=e;
     }
-    public String getIpk() {
-        return ipk;
+    public String getRemoteUserName() {
+        return remoteUserName;
     }
 
-    public void setIpk(String ipk) {
-        this.ipk = ipk;
+    public void setRemoteUserName(String remoteUserName) {
+        this.remoteUserName = remoteUserName;
     }
 
     public String getUuid() {
@@ -112,12 +112,12 @@ public class MyApplication extends Application {
         this.eva = eva;
     }
 
-    public int getIi() {
-        return ii;
+    public int getClickedPosition() {
+        return clickedPosition;
     }
 
-    public void setIi(int ii) {
-        this.ii = ii;
+    public void setClickedPosition(int clickedPosition) {
+        this.clickedPosition = clickedPosition;
     }
 
     public MyApplication() {
@@ -134,12 +134,12 @@ public class MyApplication extends Application {
         this.darwlist = darwlist;
     }
 
-    public String getI() {
-        return i;
+    public String getReceivedMsg() {
+        return receivedMsg;
     }
 
-    public void setI(String i) {
-        this.i = i;
+    public void setReceivedMsg(String receivedMsg) {
+        this.receivedMsg = receivedMsg;
     }
 
     public ArrayList<NativeSoundBean> getSoundBeanList() {

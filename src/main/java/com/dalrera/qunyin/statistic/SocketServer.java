@@ -60,11 +60,11 @@ public class SocketServer {
                         while ((line = bff.readLine()) != null) {
                             content.append(line);
                             Log.v("xwhsssss", line);
-                            myapp.setI(line);
+                            myapp.setReceivedMsg(line);
                         }
                         Log.v("xwhsssssnnnnnn", content.toString());
                         if (content.toString().length() == 10) {
-                            myapp.setIpk(content.toString());
+                            myapp.setRemoteUserName(content.toString());
                             ServerHandlers.sendEmptyMessage(2);
                         } else {
                             ServerHandler.sendEmptyMessage(1);

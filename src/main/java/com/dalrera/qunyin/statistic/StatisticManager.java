@@ -105,7 +105,7 @@ public class StatisticManager {
                     v1.setUsername((String) SpUtils.get(app.getApplicationContext(), "usname", ""));
                     v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                     app.getDarwlist().add(v1);
-                    app.setIi(postion);
+                    app.setClickedPosition(postion);
                     IoUtils.writeTxtToFile(
                             JSON.toJSONString(app.getDarwlist()),
                             Global.filePath, "event.txt");
@@ -118,7 +118,7 @@ public class StatisticManager {
                                     Log.v("xwh", "hhhhhhhhhh");
                                     int j = even.getCount();
                                     even.setCount(j + 1);
-                                    app.setIi(postion);
+                                    app.setClickedPosition(postion);
                                     IoUtils.writeTxtToFile(
                                             JSON.toJSONString(app.getDarwlist()),
                                             Global.filePath, "event.txt");
@@ -137,7 +137,7 @@ public class StatisticManager {
                             v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                             app.getDarwlist().add(v1);
                             Log.v("xwh", "kkkkkk" + JSON.toJSONString(app.getDarwlist()));
-                            app.setIi(postion);
+                            app.setClickedPosition(postion);
                             IoUtils.writeTxtToFile(
                                     JSON.toJSONString(app.getDarwlist()),
                                     Global.filePath, "event.txt");
@@ -167,7 +167,7 @@ public class StatisticManager {
                     v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                     app.getDarwlist().add(v1);
                     Log.v("xwh", "hhhhh" + JSON.toJSONString(app.getDarwlist()));
-                    app.setIi(postion);
+                    app.setClickedPosition(postion);
                     return 2;
                 } else {
                     return 1;
