@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         return soundPool.load(this, res, 1);
     }
 
-    private int pite = 8808;
+    private int port = 8808;
     private int numOfBackPress = 0;          //为了实现退出功能
     private SocketClient client;
     private SocketServer server;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Forwards the text to the statistics manager, with this activity as the second argument.
      */
-    public void m(String s) {
+    public void postStatistics(String s) {
         Global.STATISTIC_MANAGER.postData(s, MainActivity.this);
 
     }
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (file.exists()) {
                 String s = IoUtils.read(file);
                 Log.v("xwh", "smmmmmmmmmmmmm" + s);
-                m(s);
+                postStatistics(s);
             }
         }
     }
@@ -460,9 +460,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
            public void handleMessage(Message msg) {
                if (msg.what == 1){
                    Log.v("xwhhhhhhhhhhhhh","jjjjjjjjjjj");
-                   String i = myapp.getReceivedMsg();
-                   PalyMusic(i);
-                   Log.v("xwhhhhhhhhhhhhh",i);
+                   String receivedMsg = myapp.getReceivedMsg();
+                   PalyMusic(receivedMsg);
+                   Log.v("xwhhhhhhhhhhhhh",receivedMsg);
 
                }
                super.handleMessage(msg);
@@ -518,8 +518,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         return index;
     }
 
-    public void PalyMusic(String i) {
-        int index = parseSoundIndex(i);
+    public void PalyMusic(String receivedMsg) {
+        int index = parseSoundIndex(receivedMsg);
         if (index < 0) {
             return;
         }
