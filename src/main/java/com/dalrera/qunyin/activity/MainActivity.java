@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalrera.qunyin.R;
 import com.dalrera.qunyin.adpter.NativeSoundAdapter;
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(View view, int position) {
                 Log.v("xwh","zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz");
-                Global.STATISTIC_MANAGER.setdate(position, 3, myapp, soundBeanList);
+                Global.STATISTIC_MANAGER.setdate(position, Global.EVENT_TYPE_CLICK, myapp, soundBeanList);
                 Log.v("xwhbbbbbbbbbbb",(String) SpUtils.get(MainActivity.this, "Open",""));
                 // "Open" equal to "s" means remote mode: the tap is sent to the saved ip instead
                 // of being played here. Writing " " to "Open" turns remote mode off.
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public int getSpanSize(int position) {
                 int type = rcv_sound.getAdapter().getItemViewType(position);
                 // View type 1 (category header) spans all 4 columns; every sound cell spans one.
-                return (type == 1) ? gridLayoutManager.getSpanCount() : 1;
+                return (type == NativeSoundBean.TYPE_Title) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         rcv_sound.setLayoutManager(gridLayoutManager);
@@ -342,11 +343,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         long i = 0;
         for (NativeSoundClasses soundClasses : nativeSoundClassesList) {
             // 分类标题项，类型 1 占满一整行
-            soundBeanList.add(new NativeSoundBean(-1, 1, soundClasses.type, "", -1, -1));
+            soundBeanList.add(new NativeSoundBean(-1, NativeSoundBean.TYPE_Title, soundClasses.type, "", -1, -1));
             ArrayList<NativeSoundClasses.NativeSound> soundArrayList = soundClasses.list;
             for (NativeSoundClasses.NativeSound sound : soundArrayList) {
                 i++;
-                soundBeanList.add(new NativeSoundBean(i, 2, "", sound.name, sound.imgId, sound.soundId));
+                soundBeanList.add(new NativeSoundBean(i, NativeSoundBean.TYPE_SOUND, "", sound.name, sound.imgId, sound.soundId));
             }
         }
         soundAdapter.addData(soundBeanList);
@@ -479,7 +480,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        ToastUtils.show("走了Destroy哈哈哈", 1);
+        ToastUtils.show("走了Destroy哈哈哈", Toast.LENGTH_LONG);
         Intent intent = new Intent(this, ServiceSocket.class);
         stopService(intent);
         // Leaving the screen turns remote mode off and sets "date", so the next launch starts in
