@@ -37,7 +37,7 @@ public class MyApplication extends Application {
             m2.setCount(1);
             m2.setId(String.valueOf(2));
             m2.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m2.setType(1);
+            m2.setType(Global.EVENT_TYPE_STAYTIME);
             m2.setTime(time);
             m2.setChannel(getApplicationContext().getString(R.string.channelCode));
             m2.setId("PDPiNbYSJJ");
@@ -56,7 +56,7 @@ public class MyApplication extends Application {
             m1.setCount(1);
             m1.setId(String.valueOf(2));
             m1.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m1.setType(1);
+            m1.setType(Global.EVENT_TYPE_STAYTIME);
             m1.setTime(time);
             m1.setChannel(getApplicationContext().getString(R.string.channelCode));
             m1.setId("UDYzVdAtwC");
@@ -75,7 +75,7 @@ public class MyApplication extends Application {
             m3.setCount(1);
             m3.setId(String.valueOf(2));
             m3.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m3.setType(1);
+            m3.setType(Global.EVENT_TYPE_STAYTIME);
             m3.setTime(time);
             m3.setChannel(getApplicationContext().getString(R.string.channelCode));
             m3.setId("PBV4uWZysD");
