@@ -33,7 +33,6 @@ public class MyApplication extends Application {
     public synchronized Event getM2(Long time){
         if (m2==null){
             m2=new Event();
-            m2=new Event();
             m2.setCount(1);
             m2.setId(String.valueOf(2));
             m2.setVersion(IoUtils.getVersion(getApplicationContext()));
@@ -189,8 +188,7 @@ public class MyApplication extends Application {
     }
 
     public String getAndroidId() {
-        String ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 }
