@@ -110,7 +110,7 @@ public class StatisticManager {
                             JSON.toJSONString(app.getDarwlist()),
                             Global.filePath, "event.txt");
                 } else {
-                    int i = boll(app, postion, type, soundBeanList);
+                    int i = checkEvent(app, postion, type, soundBeanList);
                     switch (i) {
                         case 1:
                             for (Event even : app.getDarwlist()) {
@@ -151,7 +151,7 @@ public class StatisticManager {
     }
 
     // 返回 1：已有该条目；2：已有但计数小于1，新增一条；3：没有该条目
-    public int boll(MyApplication app, int postion, int type, ArrayList<NativeSoundBean> soundBeanList) {
+    public int checkEvent(MyApplication app, int postion, int type, ArrayList<NativeSoundBean> soundBeanList) {
         int i = 1;
         for (Event even : app.getDarwlist()) {
             if (even.getId().equals(Integer.toString(postion))) {
