@@ -152,7 +152,6 @@ public class StatisticManager {
 
     // 返回 1：已有该条目；2：已有但计数小于1，新增一条；3：没有该条目
     public int checkEvent(MyApplication app, int postion, int type, ArrayList<NativeSoundBean> soundBeanList) {
-        int i = 1;
         for (Event even : app.getDarwlist()) {
             if (even.getId().equals(Integer.toString(postion))) {
                 if (even.getCount() < 1) {
@@ -174,8 +173,7 @@ public class StatisticManager {
                 }
             }
         }
-        i = 3;
-        return i;
+        return 3;
 
     }
 
