@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case 3:
                     String receiveMsg = (String) msg.obj;
-                    // The message is an adapter position sent by the other phone (see staterapp
+                    // The message is an adapter position sent by the other phone (see sendMessage
                     // below), so both phones must build soundBeanList in the same order or the
                     // wrong sound plays.
                     int i = parseSoundIndex(receiveMsg);
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     client = new SocketClient();
                     // Sends the raw adapter position, header rows included, as text; the receiver
                     // looks it up in its own soundBeanList.
-                    client.staterapp(ip, "" + position);
+                    client.sendMessage(ip, "" + position);
                 } else {
                     Log.v("xwh","ffffffffffff");
                     final int soundId = soundBeanList.get(position).soundId;

@@ -71,7 +71,7 @@ public class SocketClient {
 
 
 
-	public void staterapp( String ip, String message) {
+	public void sendMessage( String ip, String message) {
 		openClientThread(ip,message);
 	}
 }
