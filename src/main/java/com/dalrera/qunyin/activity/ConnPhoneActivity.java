@@ -70,14 +70,14 @@ public class ConnPhoneActivity extends Activity implements View.OnClickListener,
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 2) {
-                    setd();
+                    postUserConnection();
                     Log.v("xwh", "客户端收到了"+application.getRemoteUserName());
                 }
             };
         };
     }
 
-    public void setd() {
+    public void postUserConnection() {
         MyApplication application =(MyApplication) getApplication();
         String url = "http://api.example/user/userConnection"; //手机连接直播业已连接
         // 参数
