@@ -74,7 +74,7 @@ public class FeedBackActivity extends Activity {
         });
 
     }
-    public void m(){
+    public void printEventFile(){
         File newfile = new File(Global.filePath,"event.txt");
         String clickJson = IoUtils.read(newfile);
         Log.v("dbg","bbbbbbbbbbbbbbb"+clickJson);
@@ -89,14 +89,14 @@ public class FeedBackActivity extends Activity {
     public void postFeedback(String feedback, String userName) {
         String url = null;
         String sources = "";
-        Map<String, String> mxe = new HashMap<>();
-        mxe.put("content", feedback);
-        mxe.put("userName", userName);
-        mxe.put("version", IoUtils.getVersion(myapp.getApplicationContext()));
-        mxe.put("channel", getApplicationContext().getString(R.string.channelCode));
-        String md5 = RC4Util.firstLock(mxe);
-        mxe.put("sign",md5);
-        sources = JSONObject.toJSONString(mxe);
+        Map<String, String> params = new HashMap<>();
+        params.put("content", feedback);
+        params.put("userName", userName);
+        params.put("version", IoUtils.getVersion(myapp.getApplicationContext()));
+        params.put("channel", getApplicationContext().getString(R.string.channelCode));
+        String md5 = RC4Util.firstLock(params);
+        params.put("sign",md5);
+        sources = JSONObject.toJSONString(params);
         String str = RC4Util.encry_RC4_string(sources, "RC4_KEY_PLACEHOLDER");
         System.out.print("加密后的数据为：" + str);
 
