@@ -1,5 +1,7 @@
 package com.dalrera.qunyin.tcp;
 
+import com.dalrera.qunyin.common.Global;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +41,7 @@ public class TcpClientManger implements TcpDataInterface {
         // Only type 2 (connected to the server) reaches observers; other values are ignored.
         for(TcpObserver o:observers){
             switch (type){
-                case 2://连接服务端成功
+                case Global.type_client_conn_success://连接服务端成功
                     o.onConnServerSuccess();
 
                     break;
@@ -85,7 +87,7 @@ public class TcpClientManger implements TcpDataInterface {
                                 if(successMsg!=null){
                                     // Success is reported only after the server's first bytes
                                     // arrive, and observers are called on this background thread.
-                                    update(2);
+                                    update(Global.type_client_conn_success);
                                     System.out.println("TcpClientManger5555555555555555555555");
                                 }
                             }

@@ -1,5 +1,7 @@
 package com.dalrera.qunyin.tcp;
 
+import com.dalrera.qunyin.common.Global;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,10 +41,10 @@ public class TcpServerManager implements TcpDataInterface {
         // values are ignored.
         for (TcpObserver o : observers){
             switch (type){
-                case 0:
+                case Global.type_server_conn_success:
                     o.onConnClientSuccess(clientIp);
                     break;
-                case 1:
+                case Global.type_server_recived_msg:
                     o.onServerReceivedMsg(stringBuffer.toString());
                     break;
             }
@@ -84,7 +86,7 @@ public class TcpServerManager implements TcpDataInterface {
                             // The client waits for this greeting before it reports success.
                             String sendMsg="成功连接到服务端";
                             outputStream.write(sendMsg.getBytes());
-                            update(0);//客户端连接上了
+                            update(Global.type_server_conn_success);//客户端连接上了
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -112,7 +114,7 @@ public class TcpServerManager implements TcpDataInterface {
                         stringBuffer.append((char) bytes[i]);
                     }
                     // Observers receive only the latest chunk, not the whole message.
-                    update(1);
+                    update(Global.type_server_recived_msg);
                 }
 
             } catch (IOException e) {
