@@ -326,7 +326,6 @@ public class DownloadActivity extends Activity {
                     public void onResponse(String response) {
                         Log.v("xwh","cccccccccccc"+response);
                         Gson gson = new Gson();
-                        uuid=new Uuid();
                         uuid = gson.fromJson(response,Uuid.class);
                         SpUtils.put(DownloadActivity.this,"usname",uuid.getResult().getUserId());
                         myapp.setUuid(uuid.getResult().getUserId());
