@@ -111,7 +111,7 @@ public class PlayingService extends Service {
                 });
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer player, int arg1, int arg2) {
+                    public boolean onError(MediaPlayer player, int what, int extra) {
                         playEndOrFail(false);
                         return true;
                     }
