@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
 			@Override
 			public void run() {
 				switch (playStatus) {
-				case 11://显示播放面板并开始计时
+				case PlayingConst.STATUS_START://显示播放面板并开始计时
 					framePlayingPannel.setVisibility(View.VISIBLE);
 					refreshFavoriteStatus();
 					playTimer.start();
@@ -294,17 +294,17 @@ public class MainActivity extends BaseActivity implements OnPlayingStartListener
 					// Delete is hidden while playing and shown again only by pannelPause.
 					btnPannelDelete.setVisibility(View.GONE);
 					break;
-				case 12://从当前播放时间继续计时
+				case PlayingConst.STATUS_RESUME://从当前播放时间继续计时
 					// Resyncs the timer to the player's actual position before resuming, so the
 					// panel does not drift after a pause.
 					playTimer.setmCount(PlayingConst.playingBean.getCurrentTime());
 					playTimer.resume();
 					
 					break;
-				case 13://暂停计时
+				case PlayingConst.STATUS_PAUSE://暂停计时
 					playTimer.pause();
 					break;
-				case 14://隐藏播放面板并停止计时
+				case PlayingConst.STATUS_COMPLETED://隐藏播放面板并停止计时
 					framePlayingPannel.setVisibility(View.GONE);
 					// Only the musics (0) and voice list (2) tabs have item focus to clear; the
 					// record tab has none.

@@ -78,21 +78,21 @@ public class PlayingService extends Service {
         if (ACTION_START.equals(action)) {
             startPlay(fileSourceType,currentFile);
             playingBean.setPlaying(true);
-            playingBean.setPlayStatus(11);
+            playingBean.setPlayStatus(PlayingConst.STATUS_START);
         } else if (ACTION_RESUME.equals(action)) {
             resume();
             playingBean.setPlaying(true);
             if(mediaPlayer != null)
             playingBean.setCurrentTime(mediaPlayer.getCurrentPosition()/1000);
-            playingBean.setPlayStatus(12);
+            playingBean.setPlayStatus(PlayingConst.STATUS_RESUME);
         } else if (ACTION_PAUSE.equals(action)) {
             pause();
             playingBean.setPlaying(false);
-            playingBean.setPlayStatus(13);
+            playingBean.setPlayStatus(PlayingConst.STATUS_PAUSE);
         } else if (ACTION_STOP.equals(action)) {
             stop();
             playingBean.setPlaying(false);
-            playingBean.setPlayStatus(14);
+            playingBean.setPlayStatus(PlayingConst.STATUS_COMPLETED);
         }
     }
 
@@ -106,7 +106,7 @@ public class PlayingService extends Service {
                         Log.i(TAG, "-1111111111111111-播放完成-------");
                         playEndOrFail(true);
                         playingBean.setPlaying(false);
-                        playingBean.setPlayStatus(14);
+                        playingBean.setPlayStatus(PlayingConst.STATUS_COMPLETED);
                     }
                 });
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
