@@ -92,7 +92,7 @@ public class FloatWindowService extends Service {
                 Log.i(TAG,"-----KeyCode------"+keyCode);
 
                 // '4' is Android back key !
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     showFloatingIconView();
                 }
 
