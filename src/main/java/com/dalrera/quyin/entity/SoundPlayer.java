@@ -2,6 +2,7 @@ package com.dalrera.quyin.entity;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public class SoundPlayer {
     
 	private SoundPlayer(Context context){
 		mContext = context;
-		soundPool = new SoundPool(1, 1, 5);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量   
+		soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量   
 	}
 	
 	/**
