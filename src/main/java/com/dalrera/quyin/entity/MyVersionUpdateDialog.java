@@ -65,7 +65,7 @@ public class MyVersionUpdateDialog extends AlertDialog.Builder {
 	private DialogInterface.OnClickListener getPositiveListener(final String apkUrl) {
 		return new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				downloadProgress.show();
 				// 下载apk新包
 				if (FileUtil.isStorageWriteable()) {
