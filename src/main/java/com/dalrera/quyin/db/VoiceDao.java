@@ -103,7 +103,7 @@ public class VoiceDao {
      * 
      * @param changedVoice
      */
-    public void updateBlackNumMode(ChangedVoice changedVoice) {
+    public void updateVoice(ChangedVoice changedVoice) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = putVoiceValues(changedVoice);
         db.update(TABLE_NAME_VOICE, values, " id = ?", new String[] { changedVoice.getId() });
