@@ -24,7 +24,6 @@ import com.dalrera.quyin.adpter.MusicsAdapter;
 import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
 import com.dalrera.quyin.application.QuyinApplication;
 import com.dalrera.quyin.db.VoiceDao;
-import com.dalrera.quyin.model.bean.ChangedVoice;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnFloatingContentWindowListener;
 import com.dalrera.quyin.model.utils.HomeUtil;
@@ -176,12 +175,12 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
 			public void onItemClickListener(View view, int pos) {
                 // pos indexes changedVoiceAdapter.getDatas(), so the adapter must list the same
                 // items it renders.
-                PlayingConst.playingBean.setName(((ChangedVoice) changedVoiceAdapter.getDatas().get(pos)).getName());
+                PlayingConst.playingBean.setName(changedVoiceAdapter.getDatas().get(pos).getName());
         		/**
         		 * 腾讯上报数据，播放变声音频
         		 */
-        		TencentReportManager.getInstance(mContext).reportEventChangedVoicePlay((ChangedVoice) changedVoiceAdapter.getDatas().get(pos));
-				HomeUtil.playMedia(mContext, ((ChangedVoice) changedVoiceAdapter.getDatas().get(pos)).getImage(), ((ChangedVoice) changedVoiceAdapter.getDatas().get(pos)).getUrl(), PlayingConst.ACTION_START, PlayingConst.TYPE_FILE_CHANGES);
+        		TencentReportManager.getInstance(mContext).reportEventChangedVoicePlay(changedVoiceAdapter.getDatas().get(pos));
+				HomeUtil.playMedia(mContext, changedVoiceAdapter.getDatas().get(pos).getImage(), changedVoiceAdapter.getDatas().get(pos).getUrl(), PlayingConst.ACTION_START, PlayingConst.TYPE_FILE_CHANGES);
 			}
 		});
 		allReclyView.setAdapter(allAdapter);
