@@ -21,7 +21,6 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.MusicsAdapter;
 import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnSoundClickListener;
 
@@ -237,15 +236,15 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Selects every item whose audio URL equals name and deselects the rest, then redraws. name
-     * must be non-null. Items must be SoundAdapterItem or the cast fails.
+     * must be non-null.
      */
     private void refreshAdapter(MusicsAdapter adapter, String name) {
         for (int i = 0; i < adapter.getDatas().size(); i++) {
-            Log.i(TAG, "-----name-------" + ((SoundAdapterItem) adapter.getDatas().get(i)).getAudioUrl());
-            if (name.equals(((SoundAdapterItem) adapter.getDatas().get(i)).getAudioUrl())) {
-                ((SoundAdapterItem) adapter.getDatas().get(i)).setSelected(true);
+            Log.i(TAG, "-----name-------" + adapter.getDatas().get(i).getAudioUrl());
+            if (name.equals(adapter.getDatas().get(i).getAudioUrl())) {
+                adapter.getDatas().get(i).setSelected(true);
             } else
-                ((SoundAdapterItem) adapter.getDatas().get(i)).setSelected(false);
+                adapter.getDatas().get(i).setSelected(false);
         }
         adapter.notifyDataSetChanged();
     }
