@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrera.quyin.Const.ReportConst;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.MusicsAdapter;
 import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
@@ -72,13 +73,13 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         refreshSoundStatus();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("begin");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_BEGIN);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("end");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_END);
     }
 
     private void setupView() {

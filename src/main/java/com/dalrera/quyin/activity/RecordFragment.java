@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.dalrera.quyin.Const.ReportConst;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.model.manager.AudioRecorderManager;
 import com.dalrera.quyin.entity.MyActivityTimer;
@@ -63,7 +64,7 @@ public class RecordFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        TencentReportManager.getInstance(getActivity()).trackRecordFragment("begin");
+        TencentReportManager.getInstance(getActivity()).trackRecordFragment(ReportConst.STATUS_BEGIN);
         txtTime.setText("00 : 00 : 00");
     }
 
@@ -71,7 +72,7 @@ public class RecordFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        TencentReportManager.getInstance(getActivity()).trackRecordFragment("end");
+        TencentReportManager.getInstance(getActivity()).trackRecordFragment(ReportConst.STATUS_END);
         // A recording still held down is ended and its recorder released; the next press takes a
         // fresh one.
         if (mAudioRecorder != null) {
@@ -173,7 +174,7 @@ public class RecordFragment extends Fragment {
         mAudioRecorder.prepare();
         mAudioRecorder.start();
 
-        TencentReportManager.getInstance(getActivity()).reportEventVoiceRecord("begin");
+        TencentReportManager.getInstance(getActivity()).reportEventVoiceRecord(ReportConst.STATUS_BEGIN);
         startTimers();
     }
 
@@ -185,7 +186,7 @@ public class RecordFragment extends Fragment {
             mAudioRecorder.release();
             mAudioRecorder = null;
         }
-        TencentReportManager.getInstance(getActivity()).reportEventVoiceRecord("end");
+        TencentReportManager.getInstance(getActivity()).reportEventVoiceRecord(ReportConst.STATUS_END);
         // The count is read before closeTimers. Zero ticks means the recording is too short, so
         // the edit screen is not opened.
         if (secTimer.getmCount() > 0)
