@@ -81,7 +81,6 @@ public class RecordFragment extends Fragment {
             mAudioRecorder = null;
         }
         closeTimers();
-        getActivity();
     }
 
     private void setupView() {
