@@ -50,9 +50,9 @@ public class MusicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (SoundGroup group : data){
             // 1: group title, 2: sound item
             datas.add(new SoundAdapterItem(1,group.getTypeCode(),group.getTypeName(),"",""));
-            ArrayList<SoundItem> pros = group.getSoundItems();
-            for (SoundItem product : pros){
-                datas.add(new SoundAdapterItem(2,product.getCode(),product.getName(),product.getImgUrl(),product.getAudioUrl()));
+            ArrayList<SoundItem> soundItems = group.getSoundItems();
+            for (SoundItem item : soundItems){
+                datas.add(new SoundAdapterItem(2,item.getCode(),item.getName(),item.getImgUrl(),item.getAudioUrl()));
             }
         }
         Log.i(TAG,"---addData--2---"+datas.size());
