@@ -216,7 +216,7 @@ public class ActivityAlbumDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityAlbumDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAlbumDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_album_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_album_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityAlbumDetailBinding inflate(LayoutInflater inflater) {

@@ -118,7 +118,7 @@ public class ActivityClipPhotoBinding extends ViewDataBinding {
     }
 
     public static ActivityClipPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityClipPhotoBinding) DataBindingUtil.inflate(inflater, R.layout.activity_clip_photo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_clip_photo, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityClipPhotoBinding inflate(LayoutInflater inflater) {

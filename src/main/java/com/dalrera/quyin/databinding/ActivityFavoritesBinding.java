@@ -142,7 +142,7 @@ public class ActivityFavoritesBinding extends ViewDataBinding {
     }
 
     public static ActivityFavoritesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFavoritesBinding) DataBindingUtil.inflate(inflater, R.layout.activity_favorites, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_favorites, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFavoritesBinding inflate(LayoutInflater inflater) {

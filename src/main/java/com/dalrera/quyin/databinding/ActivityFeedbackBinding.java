@@ -68,7 +68,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the plain tag that bind() checks, so a second bind() on this same root view
         // throws.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.txtFeedbackQqTitle = (TextView) bindings[6];
         this.setRootTag(root);
         this.invalidateAll();
@@ -151,7 +151,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityFeedbackBinding) DataBindingUtil.inflate(inflater, R.layout.activity_feedback, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_feedback, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -163,7 +163,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     public static ActivityFeedbackBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // With a null parent, layout params the root would take from a parent are not applied.
         // bind() then checks the root tag.
-        return bind(inflater.inflate(R.layout.activity_feedback, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_feedback, null, false), bindingComponent);
     }
 
     @NonNull

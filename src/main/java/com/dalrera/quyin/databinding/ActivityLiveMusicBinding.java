@@ -59,9 +59,9 @@ public class ActivityLiveMusicBinding extends ViewDataBinding {
         this.layoutMainBottom = (LinearLayout) bindings[0];
         // Clearing the root's plain tag makes a later bind() on this view fail its tag check. Slot
         // 1's tag is cleared the same way.
-        this.layoutMainBottom.setTag((Object) null);
+        this.layoutMainBottom.setTag(null);
         this.loading = (RelativeLayout) bindings[1];
-        this.loading.setTag((Object) null);
+        this.loading.setTag(null);
         this.musicPannel = (RelativeLayout) bindings[5];
         this.rcvMusics = (RecyclerView) bindings[4];
         this.setRootTag(root);
@@ -167,7 +167,7 @@ public class ActivityLiveMusicBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLiveMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityLiveMusicBinding) DataBindingUtil.inflate(inflater, R.layout.activity_live_music, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_live_music, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -179,7 +179,7 @@ public class ActivityLiveMusicBinding extends ViewDataBinding {
     public static ActivityLiveMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no layout params from one before the tag check
         // in bind().
-        return bind(inflater.inflate(R.layout.activity_live_music, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_live_music, null, false), bindingComponent);
     }
 
     @NonNull

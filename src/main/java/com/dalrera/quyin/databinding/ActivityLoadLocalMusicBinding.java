@@ -59,9 +59,9 @@ public class ActivityLoadLocalMusicBinding extends ViewDataBinding {
         this.layoutMainBottom = (LinearLayout) bindings[0];
         // Clearing the root's plain tag means bind() on this view a second time throws. The
         // loading container's tag is cleared too.
-        this.layoutMainBottom.setTag((Object) null);
+        this.layoutMainBottom.setTag(null);
         this.loading = (RelativeLayout) bindings[1];
-        this.loading.setTag((Object) null);
+        this.loading.setTag(null);
         this.mainListview = (ListView) bindings[4];
         this.musicPannel = (RelativeLayout) bindings[5];
         this.setRootTag(root);
@@ -168,7 +168,7 @@ public class ActivityLoadLocalMusicBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLoadLocalMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityLoadLocalMusicBinding) DataBindingUtil.inflate(inflater, R.layout.activity_load_local_music, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_load_local_music, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -180,7 +180,7 @@ public class ActivityLoadLocalMusicBinding extends ViewDataBinding {
     public static ActivityLoadLocalMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // A null parent means no parent layout params are applied to the root. bind() then
         // verifies the tag.
-        return bind(inflater.inflate(R.layout.activity_load_local_music, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_load_local_music, null, false), bindingComponent);
     }
 
     @NonNull

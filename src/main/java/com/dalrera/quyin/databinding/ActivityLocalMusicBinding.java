@@ -59,9 +59,9 @@ public class ActivityLocalMusicBinding extends ViewDataBinding {
         this.layoutMainBottom = (LinearLayout) bindings[0];
         // Clears the plain tag on the root that bind() matches, so binding the same view again
         // throws. Slot 1 is cleared likewise.
-        this.layoutMainBottom.setTag((Object) null);
+        this.layoutMainBottom.setTag(null);
         this.loading = (RelativeLayout) bindings[1];
-        this.loading.setTag((Object) null);
+        this.loading.setTag(null);
         this.musicPannel = (RelativeLayout) bindings[5];
         this.rcvMusics = (RecyclerView) bindings[4];
         this.setRootTag(root);
@@ -169,7 +169,7 @@ public class ActivityLocalMusicBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLocalMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityLocalMusicBinding) DataBindingUtil.inflate(inflater, R.layout.activity_local_music, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_local_music, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public class ActivityLocalMusicBinding extends ViewDataBinding {
     public static ActivityLocalMusicBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflating without a parent leaves the root without parent layout params. bind() then
         // checks its tag.
-        return bind(inflater.inflate(R.layout.activity_local_music, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_local_music, null, false), bindingComponent);
     }
 
     @NonNull

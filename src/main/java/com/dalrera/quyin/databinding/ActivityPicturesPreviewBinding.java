@@ -127,7 +127,7 @@ public class ActivityPicturesPreviewBinding extends android.databinding.ViewData
     }
 
     public static ActivityPicturesPreviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityPicturesPreviewBinding) android.databinding.DataBindingUtil.<ActivityPicturesPreviewBinding>inflate(inflater, R.layout.activity_pictures_preview, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityPicturesPreviewBinding>inflate(inflater, R.layout.activity_pictures_preview, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPicturesPreviewBinding inflate(android.view.LayoutInflater inflater) {

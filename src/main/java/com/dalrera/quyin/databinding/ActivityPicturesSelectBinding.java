@@ -146,7 +146,7 @@ public class ActivityPicturesSelectBinding extends android.databinding.ViewDataB
     }
 
     public static ActivityPicturesSelectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityPicturesSelectBinding) android.databinding.DataBindingUtil.<ActivityPicturesSelectBinding>inflate(inflater, R.layout.activity_pictures_select, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityPicturesSelectBinding>inflate(inflater, R.layout.activity_pictures_select, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPicturesSelectBinding inflate(android.view.LayoutInflater inflater) {

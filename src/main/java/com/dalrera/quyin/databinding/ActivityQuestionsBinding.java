@@ -114,7 +114,7 @@ public class ActivityQuestionsBinding extends android.databinding.ViewDataBindin
     }
 
     public static ActivityQuestionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityQuestionsBinding) android.databinding.DataBindingUtil.<ActivityQuestionsBinding>inflate(inflater, R.layout.activity_questions, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityQuestionsBinding>inflate(inflater, R.layout.activity_questions, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityQuestionsBinding inflate(android.view.LayoutInflater inflater) {

@@ -130,7 +130,7 @@ public class ActivityRecordingBinding extends android.databinding.ViewDataBindin
     }
 
     public static ActivityRecordingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityRecordingBinding) android.databinding.DataBindingUtil.<ActivityRecordingBinding>inflate(inflater, R.layout.activity_recording, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityRecordingBinding>inflate(inflater, R.layout.activity_recording, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityRecordingBinding inflate(android.view.LayoutInflater inflater) {

@@ -127,7 +127,7 @@ public class FragmentQueueBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentQueueBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentQueueBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_queue, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_queue, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

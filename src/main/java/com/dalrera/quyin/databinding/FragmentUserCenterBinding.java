@@ -153,7 +153,7 @@ public class FragmentUserCenterBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentUserCenterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentUserCenterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_user_center, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_user_center, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

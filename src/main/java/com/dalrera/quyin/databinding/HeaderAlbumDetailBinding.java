@@ -112,7 +112,7 @@ public class HeaderAlbumDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static HeaderAlbumDetailBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HeaderAlbumDetailBinding) DataBindingUtil.inflate(inflater, R.layout.header_album_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.header_album_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -113,7 +113,7 @@ public class ItemFloatingListBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemFloatingListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemFloatingListBinding) DataBindingUtil.inflate(inflater, R.layout.item_floating_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_floating_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

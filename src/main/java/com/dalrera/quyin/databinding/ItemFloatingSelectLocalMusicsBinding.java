@@ -125,7 +125,7 @@ public class ItemFloatingSelectLocalMusicsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemFloatingSelectLocalMusicsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemFloatingSelectLocalMusicsBinding) DataBindingUtil.inflate(inflater, R.layout.item_floating_select_local_musics, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_floating_select_local_musics, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -124,7 +124,7 @@ public class LayoutFloatingTabMusicsBinding extends ViewDataBinding {
     }
 
     public static LayoutFloatingTabMusicsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutFloatingTabMusicsBinding) DataBindingUtil.inflate(inflater, R.layout.layout_floating_tab_musics, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_floating_tab_musics, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutFloatingTabMusicsBinding inflate(LayoutInflater inflater) {

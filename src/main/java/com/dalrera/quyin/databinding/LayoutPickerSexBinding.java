@@ -96,7 +96,7 @@ public class LayoutPickerSexBinding extends ViewDataBinding {
     }
 
     public static LayoutPickerSexBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutPickerSexBinding) DataBindingUtil.inflate(inflater, R.layout.layout_picker_sex, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_picker_sex, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutPickerSexBinding inflate(LayoutInflater inflater) {

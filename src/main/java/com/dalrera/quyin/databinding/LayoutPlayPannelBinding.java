@@ -111,7 +111,7 @@ public class LayoutPlayPannelBinding extends ViewDataBinding {
     }
 
     public static LayoutPlayPannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutPlayPannelBinding) DataBindingUtil.inflate(inflater, R.layout.layout_play_pannel, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_play_pannel, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutPlayPannelBinding inflate(LayoutInflater inflater) {

@@ -93,7 +93,7 @@ public class LayoutToolbarBlackBinding extends ViewDataBinding {
     }
 
     public static LayoutToolbarBlackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutToolbarBlackBinding) DataBindingUtil.inflate(inflater, R.layout.layout_toolbar_black, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_toolbar_black, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutToolbarBlackBinding inflate(LayoutInflater inflater) {

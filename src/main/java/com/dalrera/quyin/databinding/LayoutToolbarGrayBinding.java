@@ -92,7 +92,7 @@ public class LayoutToolbarGrayBinding extends ViewDataBinding {
     }
 
     public static LayoutToolbarGrayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutToolbarGrayBinding) DataBindingUtil.inflate(inflater, R.layout.layout_toolbar_gray, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_toolbar_gray, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutToolbarGrayBinding inflate(LayoutInflater inflater) {
