@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityClipPhotoBinding;
+import com.dalrera.quyin.model.config.ActivityConst;
 import com.dalrera.quyin.model.utils.BitmapUtil;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.ui.listener.OnClipFrameReadyListener;
@@ -83,7 +84,6 @@ public class ClipPhotoActivity extends BaseActivity implements View.OnTouchListe
         if (bitmap != null) {
             binding.image.setImageBitmap(bitmap);
             binding.image.setScaleType(ImageView.ScaleType.MATRIX);
-            int dif = binding.image.getTop();
 
             initClick();
         } else {
@@ -211,8 +211,8 @@ public class ClipPhotoActivity extends BaseActivity implements View.OnTouchListe
                     e.printStackTrace();
                     Log.i(TAG, "----Exception------:  " + e.getMessage());
                     // 12290：裁剪失败
-                    returnIntent.putExtra("head_image_clipped_status", 12290);
-                    setResult(8193, returnIntent);
+                    returnIntent.putExtra(ActivityConst.EXTRA_KEY_STATUS_CLIP, ActivityConst.STATUS_CLIPED_ERROR);
+                    setResult(ActivityConst.RESULT_CODE_CLIP, returnIntent);
                     finish();
                 }
 
@@ -227,8 +227,8 @@ public class ClipPhotoActivity extends BaseActivity implements View.OnTouchListe
     private void backToUserCenter(Bitmap clipBitmap) {
         FileUtil.setUserClipedHeadBitmap(BitmapUtil.compressBitmap(clipBitmap));
         // 12289：裁剪成功
-        returnIntent.putExtra("head_image_clipped_status", 12289);
-        setResult(8193, returnIntent);
+        returnIntent.putExtra(ActivityConst.EXTRA_KEY_STATUS_CLIP, ActivityConst.STATUS_CLIPED_SUCCESS);
+        setResult(ActivityConst.RESULT_CODE_CLIP, returnIntent);
         finish(); // 使用的时候也要结束
     }
 
@@ -369,7 +369,7 @@ public class ClipPhotoActivity extends BaseActivity implements View.OnTouchListe
         matrix.postScale(scale, scale, scaleCenterX, scaleCenterY);
         float[] pointPosition = new float[9];
         matrix.getValues(pointPosition);
-        return new PointF(pointPosition[2], pointPosition[5]);
+        return new PointF(pointPosition[Matrix.MTRANS_X], pointPosition[Matrix.MTRANS_Y]);
     }
 
     /**
