@@ -17,9 +17,9 @@ import android.webkit.WebViewClient;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityQuestionsBinding;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.UserInfoConst;
 import com.dalrera.quyin.model.utils.StatusBarUtil;
-
-import java.util.HashMap;
 
 public class QuestionActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class QuestionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, which lets https pages load http
             // resources. Before LOLLIPOP this call is not available.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         binding.include.titleName.setText("帮助");
@@ -91,9 +91,8 @@ public class QuestionActivity extends BaseActivity {
         binding.include.btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new HashMap<>();
                 Intent intent = new Intent();
-                intent.putExtra("edit_info_type", 4103);
+                intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TYPE, UserInfoConst.TYPE_FEEDBACK);
                 intent.setClass(QuestionActivity.this, EditTextActivity.class);
                 startActivity(intent);
             }
