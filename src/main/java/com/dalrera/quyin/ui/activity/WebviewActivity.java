@@ -85,7 +85,7 @@ public class WebviewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);  //启用DOM存储
         // Mixed-content mode exists only from API 21. Compatibility mode lets an HTTPS page load
         // some HTTP subresources such as images.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
