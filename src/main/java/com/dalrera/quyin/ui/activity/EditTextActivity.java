@@ -11,6 +11,8 @@ import android.view.View;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityFeedbackBinding;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.UserInfoConst;
 import com.dalrera.quyin.model.manager.TencentReportManager;
 import com.dalrera.quyin.model.utils.QQUtil;
 import com.dalrera.quyin.model.utils.StatusBarUtil;
@@ -37,8 +39,8 @@ public class EditTextActivity extends BaseActivity {
         // edit_info_type selects the mode: 4097 nickname, 4098 phone number, 4102 introduction,
         // 4103 feedback. Any other value, including the default 0, keeps the inflated layout, and
         // the positive button then does nothing.
-        editType = getIntent().getIntExtra("edit_info_type", 0);
-        editString = getIntent().getStringExtra("edit_info_text");
+        editType = getIntent().getIntExtra(ActivityConst.EXTRA_EDIT_INFO_TYPE, 0);
+        editString = getIntent().getStringExtra(ActivityConst.EXTRA_EDIT_INFO_TEXT);
         setupView();
     }
 
@@ -46,7 +48,7 @@ public class EditTextActivity extends BaseActivity {
         StatusBarUtil.setGrayTextTransparentStatusBarUponView(this,binding.include.toolBar);
         binding.include.titleName.setHint(editHint);
         switch (editType) {
-            case 4097:
+            case UserInfoConst.TYPE_NAME:
                 binding.include.titleName.setText("昵称");
                 binding.include.btnPositive.setText("确定");
                 binding.editTextLong.setVisibility(View.GONE);
@@ -61,7 +63,7 @@ public class EditTextActivity extends BaseActivity {
                 }
                 binding.layoutServiceInfo.setVisibility(View.GONE);
                 break;
-            case 4098:
+            case UserInfoConst.TYPE_PHONE:
                 binding.include.titleName.setText("手机号码");
                 binding.include.btnPositive.setText("确定");
                 binding.editTextLong.setVisibility(View.GONE);
@@ -79,7 +81,7 @@ public class EditTextActivity extends BaseActivity {
                 }
                 binding.layoutServiceInfo.setVisibility(View.GONE);
                 break;
-            case 4102:
+            case UserInfoConst.TYPE_INTRODUCTION:
                 binding.include.titleName.setText("个人介绍");
                 binding.include.btnPositive.setText("确定");
                 binding.editTextLong.setVisibility(View.VISIBLE);
@@ -92,7 +94,7 @@ public class EditTextActivity extends BaseActivity {
                 }
                 binding.layoutServiceInfo.setVisibility(View.GONE);
                 break;
-            case 4103:
+            case UserInfoConst.TYPE_FEEDBACK:
                 binding.include.titleName.setText("意见反馈");
                 binding.include.btnPositive.setText("提交");
                 binding.editTextLong.setVisibility(View.VISIBLE);
@@ -121,17 +123,17 @@ public class EditTextActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (editType){
-                    case 4097:
-                    case 4098:
+                    case UserInfoConst.TYPE_NAME:
+                    case UserInfoConst.TYPE_PHONE:
                         editString = binding.editTextShort.getText().toString().trim();
                         returnToUserInfoActivity(editType);
                         break;
 
-                    case 4102:
+                    case UserInfoConst.TYPE_INTRODUCTION:
                         editString = binding.editTextLong.getText().toString().trim();
                         returnToUserInfoActivity(editType);
                         break;
-                    case 4103:
+                    case UserInfoConst.TYPE_FEEDBACK:
                         editString = binding.editTextLong.getText().toString().trim();
                         if(editString==null||"".equals(editString)){
                             ToastUtil.showShort("请输入意见或建议后再提交");
@@ -164,7 +166,7 @@ public class EditTextActivity extends BaseActivity {
      */
     public void returnToUserInfoActivity(int type) {
         returnIntent = new Intent();
-        returnIntent.putExtra("edit_info_result", editString);
+        returnIntent.putExtra(ActivityConst.EXTRA_EDIT_INFO_RESULT, editString);
         // The result code is the edit type itself, not RESULT_OK, so the caller tells fields apart
         // by resultCode and reads the text from "edit_info_result".
         setResult(type, returnIntent);
