@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityUserInfoBinding;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.UserInfoConst;
 import com.dalrera.quyin.model.bean.UserInfoItem;
 import com.dalrera.quyin.model.manager.UserInfoManager;
 import com.dalrera.quyin.model.utils.StatusBarUtil;
@@ -81,10 +83,10 @@ public class UserInfoActivity extends BaseActivity {
                 // 4102 is the introduction item's code. The editor is expected to return the
                 // edited item's code as the result code, which onActivityResult matches against
                 // item codes.
-                intent.putExtra("edit_info_type", 4102);
-                intent.putExtra("edit_info_text", binding.txtIntroduction.getText());
+                intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TYPE, UserInfoConst.TYPE_INTRODUCTION);
+                intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TEXT, binding.txtIntroduction.getText());
                 // Request code 4101 is the only one onActivityResult accepts.
-                startActivityForResult(intent, 4101);
+                startActivityForResult(intent, ActivityConst.REQUEST_CODE_EDIT_USER_INFO);
             }
         });
 
@@ -111,12 +113,12 @@ public class UserInfoActivity extends BaseActivity {
             public void onPositive(String content) {
                 // Any other flag updates nothing and only dismisses.
                 switch (wheelPickerContent.getViewFlag()) {
-                    case 1:
+                    case WheelPickerWindow.FLAG_BIRTHDAY:
                         if (mUserInfoAdapter != null) {
                             mUserInfoAdapter.refreshBirday(content);
                         }
                         break;
-                    case 2:
+                    case WheelPickerWindow.FLAG_CITY:
                         if (mUserInfoAdapter != null) {
                             mUserInfoAdapter.refreshLocation(content);
                         }
@@ -158,7 +160,7 @@ public class UserInfoActivity extends BaseActivity {
                 case 0:
                     UserInfoItem item0 = new UserInfoItem();
                     item0.setName("昵称");
-                    item0.setCode(4097);
+                    item0.setCode(UserInfoConst.TYPE_NAME);
                     item0.setFirstOne(true);
                     item0.setValue(user.getNickname());
                     adapterDatas.add(item0);
@@ -166,14 +168,14 @@ public class UserInfoActivity extends BaseActivity {
                 case 1:
                     UserInfoItem item1 = new UserInfoItem();
                     item1.setName("手机号");
-                    item1.setCode(4098);
+                    item1.setCode(UserInfoConst.TYPE_PHONE);
                     item1.setValue(user.getMobile());
                     adapterDatas.add(item1);
                     break;
                 case 2:
                     UserInfoItem item2 = new UserInfoItem();
                     item2.setName("性别");
-                    item2.setCode(4099);
+                    item2.setCode(UserInfoConst.TYPE_SEX);
                     item2.setFirstOne(true);
                     item2.setValue(user.getSex());
                     adapterDatas.add(item2);
@@ -181,21 +183,21 @@ public class UserInfoActivity extends BaseActivity {
                 case 3:
                     UserInfoItem item3 = new UserInfoItem();
                     item3.setName("生日");
-                    item3.setCode(4100);
+                    item3.setCode(UserInfoConst.TYPE_BIRTHDAY);
                     item3.setValue(user.getBirthday());
                     adapterDatas.add(item3);
                     break;
                 case 4:
                     UserInfoItem item4 = new UserInfoItem();
                     item4.setName("所在地");
-                    item4.setCode(4101);
+                    item4.setCode(UserInfoConst.TYPE_CITY);
                     item4.setValue(user.getCity());
                     adapterDatas.add(item4);
                     break;
                 case 5:
                     UserInfoItem item5 = new UserInfoItem();
                     item5.setName("个人介绍");
-                    item5.setCode(4102);
+                    item5.setCode(UserInfoConst.TYPE_INTRODUCTION);
                     item5.setValue(user.getSignature());
                     adapterDatas.add(item5);
                     break;
@@ -281,8 +283,8 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results from the editor started with 4101 that carry data are handled; a cancelled
         // editor with no data changes nothing.
-        if (data != null && requestCode == 4101) {
-            String returnString = data.getStringExtra("edit_info_result");
+        if (data != null && requestCode == ActivityConst.REQUEST_CODE_EDIT_USER_INFO) {
+            String returnString = data.getStringExtra(ActivityConst.EXTRA_EDIT_INFO_RESULT);
             for (int i = 0; i < adapterDatas.size(); i++) {
                 // resultCode carries the edited item's code, e.g. 4097 updates the nickname row.
                 // Every item with that code is updated, including with a null or blank string.
@@ -294,7 +296,7 @@ public class UserInfoActivity extends BaseActivity {
 
             // A blank or null introduction updates the list item but leaves the visible
             // introduction text, which is what gets saved.
-            if (resultCode == 4102
+            if (resultCode == UserInfoConst.TYPE_INTRODUCTION
                     && (returnString != null && !returnString.trim().equals(""))) {
                 binding.txtIntroduction.setText(returnString);
             }
