@@ -26,6 +26,9 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityPicturesSelectBinding;
 import com.dalrera.quyin.model.bean.PhotoDirectoryItem;
 import com.dalrera.quyin.model.bean.PhotoItem;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
+import com.dalrera.quyin.model.config.PhotoConst;
 import com.dalrera.quyin.model.manager.AlbumBitmapCacheHelper;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.model.utils.StatusBarUtil;
@@ -400,7 +403,7 @@ public class PhotoSelectActivity extends BaseActivity {
         {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    100);
+                    PhotoConst.CODE_FOR_WRITE_PERMISSION);
         }
     }
 
@@ -434,20 +437,20 @@ public class PhotoSelectActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null || requestCode == 4100) {
-            if (requestCode == 4098) {
-                if (resultCode == 8193) {
-                    int ret = data.getIntExtra("head_image_clipped_status", 0);
+        if (data != null || requestCode == ActivityConst.REQUEST_CODE_TAKE_PICTURE) {
+            if (requestCode == ActivityConst.REQUEST_CODE_CLIP) {
+                if (resultCode == ActivityConst.RESULT_CODE_CLIP) {
+                    int ret = data.getIntExtra(ActivityConst.EXTRA_KEY_STATUS_CLIP, 0);
                     Intent intent = new Intent();
-                    intent.putExtra("head_image_clipped_status", ret);
-                    setResult(8194, intent);
+                    intent.putExtra(ActivityConst.EXTRA_KEY_STATUS_CLIP, ret);
+                    setResult(ActivityConst.RESULT_CODE_PHOTOS, intent);
                     finish();
                 }
-            } else if (requestCode == 4100) {
+            } else if (requestCode == ActivityConst.REQUEST_CODE_TAKE_PICTURE) {
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(PhotoSelectActivity.this, ClipPhotoActivity.class);
-                    intent.putExtra("image_path", FileUtil.getImageDir() + "temp_pic.jpg");
-                    startActivityForResult(intent, 4098);
+                    intent.putExtra("image_path", FileUtil.getImageDir() + FileConst.NAME_TEMP_PICTURE);
+                    startActivityForResult(intent, ActivityConst.REQUEST_CODE_CLIP);
                 }
             }
         }
@@ -462,7 +465,7 @@ public class PhotoSelectActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 100) {
+        if (requestCode == PhotoConst.CODE_FOR_WRITE_PERMISSION) {
             // An interrupted request answers empty arrays, which count as a refusal.
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startGetImageThread();
