@@ -394,9 +394,9 @@ public class PhotoSelectActivity extends BaseActivity {
      */
     private void loadAllImages()  //加载所有图片最新的图片在前面
     {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(),
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getApplication(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
             startGetImageThread();
         }
         else
