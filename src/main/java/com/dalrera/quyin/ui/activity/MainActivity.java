@@ -14,6 +14,9 @@ import android.widget.CompoundButton;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityMainBinding;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
+import com.dalrera.quyin.model.config.ReportConst;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.NetFileCacheManger;
 import com.dalrera.quyin.model.manager.TencentReportManager;
@@ -26,6 +29,7 @@ import com.dalrera.quyin.model.utils.ResourcesUtils;
 import com.dalrera.quyin.model.utils.StatusBarUtil;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.response.AuthResult;
 import com.dalrera.quyin.network.response.MsgResponse;
 import com.dalrera.quyin.ui.adapter.TabFragmentPagerAdapter;
@@ -132,7 +136,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 binding.viewpageFragments.setCurrentItem(0);
                 // Only the home tab click is reported.
-                TencentReportManager.getInstance(MainActivity.this).reportMenuSelect("radio_sounds");
+                TencentReportManager.getInstance(MainActivity.this).reportMenuSelect(ReportConst.PARAM_VALUE_RADIO_SOUNDS);
             }
         });
 
@@ -178,14 +182,14 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 头像裁剪页面返回
-        if (requestCode == 4099 && resultCode == 8194) {
+        if (requestCode == ActivityConst.REQUEST_CODE_PHOTOS && resultCode == ActivityConst.RESULT_CODE_PHOTOS) {
 
-            int status = data.getIntExtra("head_image_clipped_status", 0);
-            if (12289 == status) {
+            int status = data.getIntExtra(ActivityConst.EXTRA_KEY_STATUS_CLIP, 0);
+            if (ActivityConst.STATUS_CLIPED_SUCCESS == status) {
                 // The clipped file is read from imageDir + uid + "_header.jpg", e.g. uid "42"
                 // gives imageDir + "42_header.jpg".
                 ClientHttpManager.getInstance().uploadUserImage(
-                        FileUtil.getImageDir() + MyPreferenceManager.getInstance().getUID() + "_header.jpg",
+                        FileUtil.getImageDir() + MyPreferenceManager.getInstance().getUID() + FileConst.NAME_HEAD_IMAGE,
                         new HttpResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
@@ -240,7 +244,7 @@ public class MainActivity extends BaseActivity {
                     Log.i(TAG, "-auth--1111111111111-");
                     // Status 1 refreshes the token and its expiry, status 0 sends the user to
                     // login. Any other status changes nothing.
-                    if (mResponser.getStatus() == 1) {
+                    if (mResponser.getStatus() == NetConst.STATUS_SUCCESS) {
                         MyPreferenceManager.getInstance().setToken(mResponser.getResult().getToken());
                         MyPreferenceManager.getInstance().setTokenLimit(mResponser.getResult().getDate());
                         Log.i(TAG, "date:   " + mResponser.getResult().getDate());
@@ -248,7 +252,7 @@ public class MainActivity extends BaseActivity {
                         // The version check runs only after a successful auth.
                         VersionUpdateManager.getInstance().checkVersionUpdate(MainActivity.this, null);
 
-                    } else if (mResponser.getStatus() == 0) {
+                    } else if (mResponser.getStatus() == NetConst.STATUS_FAIL) {
                         IntentUtil.startActivity(MainActivity.this, LoginActivity.class);
                         finish();
                     }
