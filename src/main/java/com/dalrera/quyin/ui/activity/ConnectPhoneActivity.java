@@ -18,6 +18,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.model.bean.MyEMMessage;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.EMClientConst;
 import com.dalrera.quyin.model.manager.MyEMClientManager;
 import com.dalrera.quyin.model.manager.QuyinApplication;
 import com.dalrera.quyin.model.utils.NetWorkUtils;
@@ -96,9 +98,9 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         updateConnectStatus();
-                        if (status == 0){
+                        if (status == EMClientConst.STATUS_CONNECT){
                             ToastUtil.showShort("双手机连接成功");
-                        }else if (1 == status){
+                        }else if (EMClientConst.STATUS_DISCONNECT == status){
                             ToastUtil.showShort("双手机连接已断开");
                         }
                     }
@@ -111,7 +113,7 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
             public void onClick() {
                 // The other phone is told first, then the local flag is cleared, so the label
                 // reset below matches the stored state.
-                MyEMClientManager.getInstance().sendAction(new MyEMMessage("message_type_connecting",null,"action_unconnect_phone"));
+                MyEMClientManager.getInstance().sendAction(new MyEMMessage(EMClientConst.TYPE_CONNECTING,null,EMClientConst.ACTION_UNCONNECT_PHONE));
                 MyEMClientManager.getInstance().setPhoneConnected(ConnectPhoneActivity.this,false);
                 ToastUtil.showShort("双手机连接已断开");
                 btnScan.setText("扫描二维码");
@@ -139,7 +141,7 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
                     confirmDialog.show();
                 }else{
                     Intent intent = new Intent(ConnectPhoneActivity.this, CaptureActivity.class);
-                    startActivityForResult(intent, 4097);
+                    startActivityForResult(intent, ActivityConst.REQUEST_CODE_SCAN);
                 }
                 break;
             case R.id.btn_back:
@@ -173,7 +175,7 @@ public class ConnectPhoneActivity extends BaseActivity implements View.OnClickLi
             try {
                 // The payload is the user ID with a fixed prefix, e.g. quyin_qrcode:12345 for user
                 // 12345.
-                qrcode.setImageBitmap(Create2DCode("quyin_qrcode:" + userid));
+                qrcode.setImageBitmap(Create2DCode(EMClientConst.QRCODE_HEAD + userid));
             } catch (WriterException e) {
                 e.printStackTrace();
             }
