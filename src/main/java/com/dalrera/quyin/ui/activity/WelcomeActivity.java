@@ -17,6 +17,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
+import com.dalrera.quyin.model.config.FuctionSwitchConst;
 import com.dalrera.quyin.model.dao.FuctionSwitchDao;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.QuyinApplication;
@@ -27,6 +28,7 @@ import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.network.bean.FuctionSwitch;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.response.AllFuctionSwitchesResult;
 import com.dalrera.quyin.network.response.FuctionSwitchResult;
 import com.dalrera.quyin.network.response.MsgResponse;
@@ -110,14 +112,14 @@ public class WelcomeActivity extends BaseActivity implements SplashADListener {
                     for (FuctionSwitch fs : msgResponse.getResult().getData()) {
                         Log.i(TAG, "----FuctionSwitchDao--size----------"
                                 + FuctionSwitchDao.getInstance(WelcomeActivity.this)
-                                .getChannels("home_banner_ads_only").size());
+                                .getChannels(FuctionSwitchConst.CODE_HOME_BANNER_ADS_ONLY).size());
                         FuctionSwitchDao.getInstance(WelcomeActivity.this).addFutctionSwitch(fs);
                     }
                 }
 
                 // This reads the local table, so it uses the previous switches when nothing new
                 // was saved. When "open_adv" is in effect for this channel, the ad is skipped.
-                boolean needCloseAds = FuctionSwitchDao.getInstance(WelcomeActivity.this).isFuctionEffect("open_adv", QuyinApplication.getInstance().getChannelCode());
+                boolean needCloseAds = FuctionSwitchDao.getInstance(WelcomeActivity.this).isFuctionEffect(FuctionSwitchConst.CODE_ADS_OPEN, QuyinApplication.getInstance().getChannelCode());
                 Log.i(TAG, QuyinApplication.getInstance().getChannelCode() + "----needCloseAds----------" + needCloseAds);
 
                 if(needCloseAds){
@@ -128,7 +130,7 @@ public class WelcomeActivity extends BaseActivity implements SplashADListener {
     }
 
     private void adsFuctionSwitch() {
-        ClientHttpManager.getInstance().fuctionSwitch("open_adv", new HttpResultCallback<String>() {
+        ClientHttpManager.getInstance().fuctionSwitch(FuctionSwitchConst.CODE_ADS_OPEN, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -145,10 +147,10 @@ public class WelcomeActivity extends BaseActivity implements SplashADListener {
                     finish();
                 }else {
                     switch (msgResponse.getStatus()){
-                        case 0:
+                        case NetConst.STATUS_FAIL:
                             showADS();
                             break;
-                        case 1:
+                        case NetConst.STATUS_SUCCESS:
                             if(msgResponse.getResult() != null) {
                                 if(msgResponse.getResult().getValue() == 0){
                                     showADS();
