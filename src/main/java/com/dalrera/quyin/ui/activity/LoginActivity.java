@@ -34,6 +34,7 @@ import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.network.bean.User;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.response.HeadUploadResult;
 import com.dalrera.quyin.network.response.LoginResult;
 import com.dalrera.quyin.network.response.MsgResponse;
@@ -198,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                 Log.i(TAG, "  wechat:  " + wechatResponse.toString());
 
                 // 1 is the WeChat account type expected by login() and updateUserInfo().
-                login(1,wechatResponse.getUid());
+                login(NetConst.TYPE_ACCOUNT_WECHAT,wechatResponse.getUid());
             } else if (share_media == SHARE_MEDIA.QQ) {
                 //QQ授权登录后返回得信息
                 Log.i(TAG, "qq授权登录成功");
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity {
                 Log.i(TAG, "  mQQResponse:  " + qqResponse.toString());
 
                 // 2 is the QQ account type.
-                login(2,qqResponse.getUid());
+                login(NetConst.TYPE_ACCOUNT_QQ,qqResponse.getUid());
             }
         }
 
@@ -236,8 +237,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void login(final int account_Type, String openId) {
         // Sent to the server as a string, "1" or "2".
-        final int type = account_Type;
-        ClientHttpManager.getInstance().loginNew(String.valueOf(type), openId, new HttpResultCallback<String>() {
+        ClientHttpManager.getInstance().loginNew(String.valueOf(account_Type), openId, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 // On failure the dialog closes and the user stays on this screen to try again.
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
         user.setUid(uid);
 
         //从微信信息转换
-        if (loginStatus == 1 && wechatResponse != null) {
+        if (loginStatus == NetConst.TYPE_ACCOUNT_WECHAT && wechatResponse != null) {
             // Joined with two spaces, e.g. province "A", city "B" gives "A  B". A null part is
             // concatenated as "null".
             user.setCity(wechatResponse.getProvince() + "  " + wechatResponse.getCity());
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
             Log.i(TAG, "--updateUserInfo-wechatResponse--" + wechatResponse.getIconurl());
             user.setImageUrl(wechatResponse.getIconurl());
         //从QQ信息转换
-        } else if (loginStatus == 2 && qqResponse != null) {
+        } else if (loginStatus == NetConst.TYPE_ACCOUNT_QQ && qqResponse != null) {
             user.setNickname(qqResponse.getName());
             if ("男".equals(qqResponse.getGender())) {
                 user.setSex("0");
