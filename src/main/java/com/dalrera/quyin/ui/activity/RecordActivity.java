@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityRecordingBinding;
+import com.dalrera.quyin.model.config.FileConst;
+import com.dalrera.quyin.model.config.ReportConst;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
 import com.dalrera.quyin.model.manager.AudioRecorderManager;
@@ -59,7 +61,7 @@ public class RecordActivity extends BaseActivity {
         MusicPlayPannel.getInstance().pause();
         CachedPlayManager.getInstance().pause();
         // "begin" here pairs with "end" in onPause.
-        TencentReportManager.getInstance(this).trackRecordFragment("begin");
+        TencentReportManager.getInstance(this).trackRecordFragment(ReportConst.STATUS_BEGIN);
 
         binding.txtVoiceRecordTime.setText("00 : 00 : 00");
 
@@ -68,7 +70,7 @@ public class RecordActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        TencentReportManager.getInstance(this).trackRecordFragment("end");
+        TencentReportManager.getInstance(this).trackRecordFragment(ReportConst.STATUS_END);
         // Stops both timers so they do not tick while the screen is away, and a recording that
         // is under way; the next press takes a fresh recorder in startRecord.
         closeTimers();
@@ -185,10 +187,10 @@ public class RecordActivity extends BaseActivity {
         if (mAudioRecorder == null)
             mAudioRecorder = AudioRecorderManager.getInstance(false);
         // Every recording writes to the same path. Keep the order path, prepare, start.
-        mAudioRecorder.setOutputFile(FileUtil.getRootPath() + "/voices/audio/myrecord.wav");
+        mAudioRecorder.setOutputFile(FileUtil.getRootPath() + FileConst.RECORD_SOURCE_FILE);
         mAudioRecorder.prepare();
         mAudioRecorder.start();//开始录音
-        TencentReportManager.getInstance(this).reportEventVoiceRecord("begin");
+        TencentReportManager.getInstance(this).reportEventVoiceRecord(ReportConst.STATUS_BEGIN);
 
         startTimers();
 
@@ -202,7 +204,7 @@ public class RecordActivity extends BaseActivity {
             // getInstance(false).
             mAudioRecorder = null;
         }
-        TencentReportManager.getInstance(this).reportEventVoiceRecord("end");
+        TencentReportManager.getInstance(this).reportEventVoiceRecord(ReportConst.STATUS_END);
         // The count is read before closeTimers. A release before secTimer's first tick shows the
         // too-short toast instead of opening the editor.
         if (secTimer.getmCount() > 0) {

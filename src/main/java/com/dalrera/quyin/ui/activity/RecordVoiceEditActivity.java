@@ -17,7 +17,9 @@ import com.qq.e.comm.util.AdError;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityVoiceEditBinding;
 import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.config.PlayConst;
+import com.dalrera.quyin.model.config.ReportConst;
 import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.impl.MusicPlayListener;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
@@ -354,7 +356,7 @@ public class RecordVoiceEditActivity extends BaseActivity {
             currentVoice.setTempo(tempo);
             currentVoice.setPitch(pitch);
             // The original recording file is used as-is for the neutral pair.
-            currentVoice.setUrl(FileUtil.getRootPath() + "/voices/audio/myrecord.wav");
+            currentVoice.setUrl(FileUtil.getRootPath() + FileConst.RECORD_SOURCE_FILE);
             needChangeVoice = false;
             HomeUtil.playMedia(this, resUrl, currentVoice.getUrl(), PlayConst.ACTION_START, PlayConst.TYPE_FILE_CHANGES);
         }
@@ -459,7 +461,7 @@ public class RecordVoiceEditActivity extends BaseActivity {
                 VoiceDao.getInstance(RecordVoiceEditActivity.this).addVoice(currentVoice);
                 // The save closes the whole change session ("end"), paired with the "begin" sent
                 // in showProcessDialog.
-                TencentReportManager.getInstance(RecordVoiceEditActivity.this).reportEventVoiceChangeWhole("end");
+                TencentReportManager.getInstance(RecordVoiceEditActivity.this).reportEventVoiceChangeWhole(ReportConst.STATUS_END);
                 TencentReportManager.getInstance(RecordVoiceEditActivity.this).reportEventVoiceChangeSave(currentVoice);
 
                 // 跳转到我的录音列表
@@ -526,7 +528,7 @@ public class RecordVoiceEditActivity extends BaseActivity {
                 // 刚开始变音
                 if (VoiceChangeManager.getInstance().getChangCount() == 0) {
                     // 变音统计， 开始变音
-                    TencentReportManager.getInstance(RecordVoiceEditActivity.this).reportEventVoiceChangeWhole("begin");
+                    TencentReportManager.getInstance(RecordVoiceEditActivity.this).reportEventVoiceChangeWhole(ReportConst.STATUS_BEGIN);
                 }
                 processDialog.show();
                 // The custom layout is set after show(). AlertDialog installs its own content when

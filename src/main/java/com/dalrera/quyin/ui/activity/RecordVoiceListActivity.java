@@ -9,6 +9,7 @@ import android.view.View;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityVoiceListBinding;
 import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.model.config.ReportConst;
 import com.dalrera.quyin.model.dao.VoiceDao;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
@@ -61,7 +62,7 @@ public class RecordVoiceListActivity extends BaseActivity {
         super.onResume();
 
         // The "begin" here is paired with the "end" in onPause.
-        TencentReportManager.getInstance(this).trackVoiceListFragment("begin");
+        TencentReportManager.getInstance(this).trackVoiceListFragment(ReportConst.STATUS_BEGIN);
         // Attached on every resume, so the shared panel follows whichever screen is in front.
         MusicPlayPannel.getInstance().attachToParent(this, binding.musicPannel);
         // The shared panel holds this screen's list listener only while it is in front, and the
@@ -74,7 +75,7 @@ public class RecordVoiceListActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        TencentReportManager.getInstance(this).trackVoiceListFragment("end");
+        TencentReportManager.getInstance(this).trackVoiceListFragment(ReportConst.STATUS_END);
         MusicPlayPannel.getInstance().setListFragmentLifeListener(null);
     }
 
