@@ -224,8 +224,7 @@ public class RecordVoiceListActivity extends BaseActivity {
     //获取数据
     private ArrayList<ChangedVoice> getDatas() {
 
-        ArrayList<ChangedVoice> datas = VoiceDao.getInstance(this).getVoices();
-        return datas;
+        return VoiceDao.getInstance(this).getVoices();
     }
 
 }
