@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityLoadLocalMusicBinding;
 import com.dalrera.quyin.model.bean.LocalMusic;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
@@ -98,7 +99,7 @@ public class LoadLocalMusicActivity extends BaseActivity{
                 if (adapter.getItem(position) != null) {
                     // The code "app_local_load" is what onPlaying and onPause compare against to
                     // decide whether to move the highlight.
-                    MusicPlayPannel.getInstance().playListOne("app_local_load",adapter.getItem(position).getTitle(),adapter.getMusicList(), position);
+                    MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_LOCA_LOAD,adapter.getItem(position).getTitle(),adapter.getMusicList(), position);
                     adapter.onItemSelect(position);
                 }
             }
@@ -162,7 +163,7 @@ public class LoadLocalMusicActivity extends BaseActivity{
             public void onPlaying(final int pos) {
                 final String listMarkCode = PlayListManager.getInstance().getListCode();
                 Log.i(TAG, "-----onPlaying--listMarkCode------" + listMarkCode);
-                if (listMarkCode != null && listMarkCode.equals("app_local_load")) {
+                if (listMarkCode != null && listMarkCode.equals(LocalAlbumConst.CODE_APP_LOCA_LOAD)) {
                     HandlerUtil.getInstance(LoadLocalMusicActivity.this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -186,7 +187,7 @@ public class LoadLocalMusicActivity extends BaseActivity{
                 // Registered again because the panel's list screen may have installed its own
                 // listener. The highlight is then synced to the queue's current position.
                 PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
-                if ("app_local_load".equals(PlayListManager.getInstance().getListCode())) {
+                if (LocalAlbumConst.CODE_APP_LOCA_LOAD.equals(PlayListManager.getInstance().getListCode())) {
                     adapter.onItemSelect(PlayListManager.getInstance().getCurrentPos());
                 }
                 // Runs after the code check, so an empty queue clears the selection with -1

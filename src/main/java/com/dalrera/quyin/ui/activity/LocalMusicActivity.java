@@ -10,6 +10,7 @@ import android.view.View;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ActivityLocalMusicBinding;
 import com.dalrera.quyin.model.bean.LocalMusic;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
@@ -99,7 +100,7 @@ public class LocalMusicActivity extends BaseActivity {
         Log.i(TAG,"-------musics.size()----" + musics.size());
         // "app_local_selected" must match the code checked in onPlaying and onPause, or the
         // highlight never follows playback.
-        adapter.setDatas("app_local_selected","悬浮窗本地趣音列表",musics);
+        adapter.setDatas(LocalAlbumConst.CODE_APP_SELECTED_LOCAL,"悬浮窗本地趣音列表",musics);
         binding.loading.setVisibility(View.GONE);
     }
 
@@ -113,7 +114,7 @@ public class LocalMusicActivity extends BaseActivity {
             public void onPlaying(final int pos) {
                 final String listMarkCode = PlayListManager.getInstance().getListCode();
                 Log.i(TAG, "-----onPlaying--listMarkCode------" + listMarkCode);
-                if (listMarkCode != null && listMarkCode.equals("app_local_selected")) {
+                if (listMarkCode != null && listMarkCode.equals(LocalAlbumConst.CODE_APP_SELECTED_LOCAL)) {
                     HandlerUtil.getInstance(LocalMusicActivity.this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -139,7 +140,7 @@ public class LocalMusicActivity extends BaseActivity {
                 // listener. The highlight is then synced to the current queue position.
                 PlayListManager.getInstance().setPlayPositionListener(mPlayPositionListener);
                 Log.i(TAG, PlayListManager.getInstance().getCurrentPos() + "----onPause---getListCode------" + PlayListManager.getInstance().getListCode());
-                if ("app_local_selected".equals(PlayListManager.getInstance().getListCode())) {
+                if (LocalAlbumConst.CODE_APP_SELECTED_LOCAL.equals(PlayListManager.getInstance().getListCode())) {
                     adapter.onItemSelect(PlayListManager.getInstance().getCurrentPos());
                 }
 
