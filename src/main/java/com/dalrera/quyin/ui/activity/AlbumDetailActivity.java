@@ -34,6 +34,7 @@ import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.network.bean.Album;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.request.FavoriteAddRequest;
 import com.dalrera.quyin.network.request.FavoriteRemoveRequest;
 import com.dalrera.quyin.network.request.MetaRequest;
@@ -283,7 +284,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
         MetaRequest request = new MetaRequest();
         request.setId(albumId);
-        request.setType("1");
+        request.setType(NetConst.TYPE_META_ALBUM);
         ClientHttpManager.getInstance().getMeta(request, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -32,6 +32,7 @@ import com.dalrera.quyin.network.bean.Album;
 import com.dalrera.quyin.network.bean.Meta;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.entity.ResponseParser;
 import com.dalrera.quyin.network.request.MetaRequest;
 import com.dalrera.quyin.ui.adapter.AlbumDetailAdapter;
@@ -185,7 +186,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteMusicDelet
                                     (creates.get(0).getCode())) {
                                 MetaRequest request = new MetaRequest();
                                 request.setId(creates.get(0).getId());
-                                request.setType("1");
+                                request.setType(NetConst.TYPE_META_ALBUM);
                                 ClientHttpManager.getInstance().getMeta(request, new
                                         HttpResultCallback<String>() {
                                             @Override

@@ -21,6 +21,7 @@ import com.dalrera.quyin.model.utils.StatusBarUtil;
 import com.dalrera.quyin.network.bean.Music;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.entity.ResponseParser;
 import com.dalrera.quyin.network.impl.LiveMusicsParseListener;
 import com.dalrera.quyin.network.request.MetaRequest;
@@ -209,7 +210,7 @@ public class LiveMusicActivity extends BaseActivity {
     private void requestNetData() {
         MetaRequest request = new MetaRequest();
         request.setId(8L);
-        request.setType("5");
+        request.setType(NetConst.TYPE_META_COLUMN);
 
         ClientHttpManager.getInstance().getMeta(request, new HttpResultCallback<String>() {
             @Override
