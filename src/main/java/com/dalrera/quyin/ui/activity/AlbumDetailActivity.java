@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -155,11 +156,11 @@ public class AlbumDetailActivity extends BaseActivity {
                         // Status 0 shows an already-favorited toast and 1 shows success. Other
                         // statuses show no toast, but the code below still runs.
                         switch (responser.fromJson(response, FavoriteResult.class).getStatus()) {
-                            case 0: {
+                            case NetConst.STATUS_FAIL: {
                                 ToastUtil.showShort("已收藏");
                                 break;
                             }
-                            case 1: {
+                            case NetConst.STATUS_SUCCESS: {
                                 ToastUtil.showShort("收藏成功");
                                 break;
                             }
@@ -190,10 +191,10 @@ public class AlbumDetailActivity extends BaseActivity {
                         MsgResponse<FavoriteResult> responser = new MsgResponse<FavoriteResult>();
                         // Status 0 removes the favorite without a toast.
                         switch (responser.fromJson(response, FavoriteResult.class).getStatus()) {
-                            case 0: {
+                            case NetConst.STATUS_FAIL: {
                                 break;
                             }
-                            case 1: {
+                            case NetConst.STATUS_SUCCESS: {
                                 ToastUtil.showShort("已取消收藏");
                                 break;
                             }
@@ -357,7 +358,7 @@ public class AlbumDetailActivity extends BaseActivity {
                                            boolean isFirstResource) {
 
                 // Color 0 is fully transparent.
-                binding.imageTitleBg.setBackgroundColor(0);
+                binding.imageTitleBg.setBackgroundColor(Color.TRANSPARENT);
 
                 // setImageAlpha needs API 16. The image starts invisible, and the scroll listener
                 // fades it in.
