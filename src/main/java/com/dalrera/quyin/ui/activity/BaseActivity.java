@@ -47,7 +47,7 @@ public class BaseActivity extends FragmentActivity implements NetChangeCallBack 
 		receiverIntentFilter.addAction("com.quyin.em.action");
 		receiverIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		receiverIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-		receiverIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
+		receiverIntentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class BaseActivity extends FragmentActivity implements NetChangeCallBack 
 
 			// This string is the value of NETWORK_STATE_CHANGED_ACTION. Each intent carries one
 			// action, so at most one of these blocks runs.
-			if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
+			if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
 				Parcelable parcelableExtra = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 				if (null != parcelableExtra) {
 					NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
