@@ -58,7 +58,7 @@ public class OnSoundClickListener implements View.OnClickListener {
     public void playSoundByRemote(String soundCode) {
         Log.i(TAG, "--------playSoundByRemote-----" + soundCode);
         for(int i=0;i<mAdapter.getDatas().size();i++) {
-            sound = (SoundAdapterItem) mAdapter.getDatas().get(i);
+            sound = mAdapter.getDatas().get(i);
             if (soundCode.equals(sound.getCode())) {
                 // playSound toggles, so a remote request for an already selected sound stops it.
                 playSound(i);
@@ -72,24 +72,24 @@ public class OnSoundClickListener implements View.OnClickListener {
     private void playSound(int pos) {
 
         // 音频地址
-        String fileName = ((SoundAdapterItem) mAdapter.getDatas().get(pos)).getAudioUrl();
+        String fileName = mAdapter.getDatas().get(pos).getAudioUrl();
         // 图标地址
-        String iconName = ((SoundAdapterItem) mAdapter.getDatas().get(pos)).getImageUrl();
+        String iconName = mAdapter.getDatas().get(pos).getImageUrl();
 
-        String soundName = ((SoundAdapterItem) mAdapter.getDatas().get(pos)).getName();
+        String soundName = mAdapter.getDatas().get(pos).getName();
 
-        String code = ((SoundAdapterItem) mAdapter.getDatas().get(pos)).getCode();
+        String code = mAdapter.getDatas().get(pos).getCode();
 
         // Other items are cleared first, so at most one item stays selected after the toggle.
         for (int i = 0; i < mAdapter.getDatas().size(); i++) {
             if (i != pos) {
-                ((SoundAdapterItem) mAdapter.getDatas().get(i)).setSelected(false);
+                mAdapter.getDatas().get(i).setSelected(false);
             }
         }
         // A selected item means it is playing, so this click stops it.
-        if (((SoundAdapterItem) mAdapter.getDatas().get(pos)).isSelected()) {
+        if (mAdapter.getDatas().get(pos).isSelected()) {
 
-            ((SoundAdapterItem) mAdapter.getDatas().get(pos)).setSelected(false);
+            mAdapter.getDatas().get(pos).setSelected(false);
 
             // The playing code and name are written in both branches, so they reflect the last
             // touched item even after a stop.
@@ -99,7 +99,7 @@ public class OnSoundClickListener implements View.OnClickListener {
             HomeUtil.playMedia(mContext, iconName, fileName, PlayConst.ACTION_STOP,
                     PlayConst.TYPE_FILE_SOUNDS);
         } else {
-            ((SoundAdapterItem) mAdapter.getDatas().get(pos)).setSelected(true);
+            mAdapter.getDatas().get(pos).setSelected(true);
 
             PlayConst.playingBean.setCode(code);
             PlayConst.playingBean.setName(soundName);
