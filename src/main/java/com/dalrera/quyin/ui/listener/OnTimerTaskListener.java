@@ -1,6 +1,6 @@
 package com.dalrera.quyin.ui.listener;
 
 public interface OnTimerTaskListener {
-    void onRun(int millisUntilFinished);
+    void onRun(int count);
     void onStop();
 }
