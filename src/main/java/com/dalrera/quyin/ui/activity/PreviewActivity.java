@@ -22,14 +22,14 @@ public class PreviewActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preview);
         preview=findViewById(R.id.preview);
-        test();
+        showHeadImage();
     }
 
     /**
      * Shows the signed-in user's saved avatar, imageDir + uid + "_header.jpg". A missing file is
      * only logged, and an undecodable file leaves the view empty.
      */
-    private void test(){
+    private void showHeadImage(){
 
         FileInputStream fis = null;
         try {
