@@ -79,7 +79,7 @@ public class FloatingSelectedLocalMusicAdapter extends RecyclerView.Adapter<Floa
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemFloatingSelectLocalMusicsBinding binding = (ItemFloatingSelectLocalMusicsBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_floating_select_local_musics,parent,false);
+        ItemFloatingSelectLocalMusicsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_floating_select_local_musics,parent,false);
         return new ItemViewHolder(binding);
     }
 

@@ -216,11 +216,11 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
-                ItemLiveTitleBinding titleBinding = (ItemLiveTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_title, parent, false);
+                ItemLiveTitleBinding titleBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_title, parent, false);
                 holder = new TitleViewHolder(titleBinding);
                 break;
             case 2:
-                ItemLiveMusicBinding musicItemBinding = (ItemLiveMusicBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_music, parent, false);
+                ItemLiveMusicBinding musicItemBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_music, parent, false);
                 holder = new MusicItemViewHolder(musicItemBinding);
                 break;
         }

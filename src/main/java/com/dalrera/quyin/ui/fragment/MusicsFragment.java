@@ -317,7 +317,7 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         // Removes the cached root view from its parent container.
         if (rootView != null) {
-            if ((ViewGroup) rootView.getParent() != null) {
+            if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }

@@ -105,7 +105,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Anchors the dialog to the bottom center of the screen. The height is applied later in
         // onStart.
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setAttributes(lp);
