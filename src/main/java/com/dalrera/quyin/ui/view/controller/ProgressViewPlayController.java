@@ -66,7 +66,7 @@ public class ProgressViewPlayController {
         }, 50);// 0.05秒
 
         // 状态 1: 播放中, 2: 未播放
-        progressPlayView.setStatus(2);
+        progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
         // The click toggles the state: when isFinish is set it resumes or starts playback,
         // otherwise it pauses.
         progressPlayView.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class ProgressViewPlayController {
                     // The timer is paused directly instead of waiting for onPause, so the progress
                     // stops at once.
                     timer.pause();
-                    progressPlayView.setStatus(2);
+                    progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class ProgressViewPlayController {
                 if (timer != null) {
                     timer.start();
                 }
-                progressPlayView.setStatus(1);
+                progressPlayView.setStatus(ProgressPlayView.START_STATUS);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ProgressViewPlayController {
                     timer.pause();
                 }
 
-                progressPlayView.setStatus(2);
+                progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class ProgressViewPlayController {
                 if (timer != null) {
                     timer.pause();
                 }
-                progressPlayView.setStatus(2);
+                progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ProgressViewPlayController {
                 if (timer != null) {
                     timer.start();
                 }
-                progressPlayView.setStatus(1);
+                progressPlayView.setStatus(ProgressPlayView.START_STATUS);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class ProgressViewPlayController {
                 if (timer != null) {
                     timer.pause();
                 }
-                progressPlayView.setStatus(2);
+                progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class ProgressViewPlayController {
     public void play(Music music) {
         // music must not be null. The status is set to playing right away, before onStart arrives.
         CachedPlayManager.getInstance().play(music.getAudioUrl());
-        progressPlayView.setStatus(1);
+        progressPlayView.setStatus(ProgressPlayView.START_STATUS);
     }
 
     /**
@@ -193,13 +193,13 @@ public class ProgressViewPlayController {
                 progressPlayView.setmTotalProgress(PlayListManager.getInstance().getDuration());
                 // Status and timer follow the real player state, not the last status shown.
                 if (CachedPlayManager.getInstance().isPlaying()) {
-                    progressPlayView.setStatus(1);
+                    progressPlayView.setStatus(ProgressPlayView.START_STATUS);
                     if (timer != null) {
                         timer.start();
                     }
 
                 } else {
-                    progressPlayView.setStatus(2);
+                    progressPlayView.setStatus(ProgressPlayView.FINISH_STATUS);
                     if (timer != null) {
                         timer.pause();
                     }
