@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemUserInfoBinding;
 import com.dalrera.quyin.model.bean.UserInfoItem;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.UserInfoConst;
 import com.dalrera.quyin.ui.activity.EditTextActivity;
 import com.dalrera.quyin.ui.activity.UserInfoActivity;
+import com.dalrera.quyin.ui.view.widget.WheelPickerWindow;
 
 import java.util.ArrayList;
 
@@ -88,18 +91,18 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.ItemVi
                 // 4101 open the wheel picker in modes 1 and 2, 4099 opens the gender picker, and
                 // other codes do nothing.
                 switch (datas.get(position).getCode()) {
-                    case 4097:
-                    case 4098:
-                    case 4102:
+                    case UserInfoConst.TYPE_NAME:
+                    case UserInfoConst.TYPE_PHONE:
+                    case UserInfoConst.TYPE_INTRODUCTION:
                         goToEditActivity(datas.get(position).getCode(), datas.get(position).getValue());
                         break;
-                    case 4100:
-                        mContext.showWheelPickerWindow(1);
+                    case UserInfoConst.TYPE_BIRTHDAY:
+                        mContext.showWheelPickerWindow(WheelPickerWindow.FLAG_BIRTHDAY);
                         break;
-                    case 4101:
-                        mContext.showWheelPickerWindow(2);
+                    case UserInfoConst.TYPE_CITY:
+                        mContext.showWheelPickerWindow(WheelPickerWindow.FLAG_CITY);
                         break;
-                    case 4099:
+                    case UserInfoConst.TYPE_SEX:
                         mContext.showGenderPickerWindow();
                         break;
                     default:
@@ -116,9 +119,9 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.ItemVi
     private void goToEditActivity(int code, String value) {
         intent = new Intent();
         intent.setClass(mContext, EditTextActivity.class);
-        intent.putExtra("edit_info_type", code);
-        intent.putExtra("edit_info_text", value);
-        mContext.startActivityForResult(intent, 4101);
+        intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TYPE, code);
+        intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TEXT, value);
+        mContext.startActivityForResult(intent, ActivityConst.REQUEST_CODE_EDIT_USER_INFO);
     }
 
     @Override
@@ -151,7 +154,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.ItemVi
             }
             // A row with code 4102 hides its value text but keeps the space it takes in the
             // layout.
-            if (datas.get(position).getCode() == 4102) {
+            if (datas.get(position).getCode() == UserInfoConst.TYPE_INTRODUCTION) {
                 binding.labelValue.setVisibility(View.INVISIBLE);
             } else {
                 binding.labelValue.setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrera.quyin.R;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.UserInfoConst;
 import com.dalrera.quyin.model.manager.FloatWindowManager;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.TencentReportManager;
@@ -83,7 +85,7 @@ public class MyPopWindowView extends LinearLayout implements View.OnClickListene
 			Intent intent=new Intent();
 			// EditTextActivity reads edit_info_type, so this value has to match what that screen
 			// expects for this entry.
-			intent.putExtra("edit_info_type", 4103);
+			intent.putExtra(ActivityConst.EXTRA_EDIT_INFO_TYPE, UserInfoConst.TYPE_FEEDBACK);
 			intent.setClass(this.mActivity, EditTextActivity.class);
 			TitlePopWindowMangaer.getInstance().dismissPopWindow();
 			this.mActivity.startActivity(intent);
