@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemPhotoSingleBinding;
 import com.dalrera.quyin.model.bean.PhotoItem;
+import com.dalrera.quyin.model.config.ActivityConst;
 import com.dalrera.quyin.model.manager.AlbumBitmapCacheHelper;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.model.utils.ToastUtil;
@@ -129,7 +130,7 @@ public class SinglePhotoAdapter extends BaseAdapter {
                                     intent.putExtra("image_path", path);
                                     // The result comes back to PhotoSelectActivity under request
                                     // code 4098.
-                                    mActivity.startActivityForResult(intent, 4098);
+                                    mActivity.startActivityForResult(intent, ActivityConst.REQUEST_CODE_CLIP);
                                 }
                             }
                         }
@@ -194,6 +195,6 @@ public class SinglePhotoAdapter extends BaseAdapter {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        mActivity.startActivityForResult(intent, 4100);
+        mActivity.startActivityForResult(intent, ActivityConst.REQUEST_CODE_TAKE_PICTURE);
     }
 }

@@ -14,6 +14,7 @@ import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentUserCenterBinding;
 import com.dalrera.quyin.model.bean.UserCenterItem;
+import com.dalrera.quyin.model.config.ActivityConst;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.TitlePopWindowMangaer;
 import com.dalrera.quyin.model.manager.UserInfoManager;
@@ -79,7 +80,7 @@ public class UserCenterFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // 4099 is the request code used to match the photo selection result.
-                IntentUtil.startActivityForResult(getActivity(), PhotoSelectActivity.class, 4099);
+                IntentUtil.startActivityForResult(getActivity(), PhotoSelectActivity.class, ActivityConst.REQUEST_CODE_PHOTOS);
             }
         });
 
