@@ -16,6 +16,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemPhotoSingleBinding;
 import com.dalrera.quyin.model.bean.PhotoItem;
 import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.manager.AlbumBitmapCacheHelper;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.model.utils.ToastUtil;
@@ -183,7 +184,7 @@ public class SinglePhotoAdapter extends BaseAdapter {
         // Always the same file. It is deleted and recreated so the camera writes into an empty
         // file, and the result arrives under request code 4100. An IOException is only printed,
         // and the camera is still launched.
-        String path = FileUtil.getImageDir() + "temp_pic.jpg";
+        String path = FileUtil.getImageDir() + FileConst.NAME_TEMP_PICTURE;
         File file = new File(path);
         try {
             if (file.exists()) {

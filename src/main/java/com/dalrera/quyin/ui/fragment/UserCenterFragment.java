@@ -15,6 +15,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentUserCenterBinding;
 import com.dalrera.quyin.model.bean.UserCenterItem;
 import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.TitlePopWindowMangaer;
 import com.dalrera.quyin.model.manager.UserInfoManager;
@@ -215,7 +216,7 @@ public class UserCenterFragment extends Fragment {
                     // Saved so that onResume can show the name and signature from
                     // getCachedUserJson.
                     FileUtil.cacheUserInfoJson(response);
-                    Log.i(TAG, "------user----JSON------" + FileUtil.isFileExist(FileUtil.getFileDir() + "user.json"));
+                    Log.i(TAG, "------user----JSON------" + FileUtil.isFileExist(FileUtil.getFileDir() + FileConst.USER_LOCAL));
                     preloadFavoritesDatas();
                 }
             }
