@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemRcvVoicesChangedBinding;
 import com.dalrera.quyin.model.bean.ChangedVoice;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.PlayListManager;
 import com.dalrera.quyin.model.manager.TencentReportManager;
@@ -124,11 +125,11 @@ public class ChangedVoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // inside the app the whole list is handed to MusicPlayPannel.
                 if(isFloating) {//播放音乐
                     CachedPlayManager.getInstance().play(getMusicList().get(position).getAudioUrl());
-                    PlayListManager.getInstance().markPlayingMusic("floating_records","悬浮窗录音列表", getMusicList(), position);
+                    PlayListManager.getInstance().markPlayingMusic(LocalAlbumConst.CODE_FLOATING_RECORDS,LocalAlbumConst.NAME_FLOATING_RECORDS, getMusicList(), position);
                     TencentReportManager.getInstance(mContext).reportEventChangedVoicePlay(datas.get(position), "悬浮窗");
                 } else{
                     TencentReportManager.getInstance(mContext).reportEventChangedVoicePlay(datas.get(position), "APP内部");
-                    MusicPlayPannel.getInstance().playListOne("app_records","app内录音列表", getMusicList(), position);
+                    MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_RECORDS,LocalAlbumConst.NAME_APP_RECORDS, getMusicList(), position);
                 }
             }
         });

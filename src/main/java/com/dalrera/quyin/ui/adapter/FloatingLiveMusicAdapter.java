@@ -14,6 +14,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemFloatingLiveMusicBinding;
 import com.dalrera.quyin.databinding.ItemFloatingLiveTitleBinding;
 import com.dalrera.quyin.model.bean.LiveMusicAdapterItem;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.impl.MusicPlayListener;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.ImageLoader;
@@ -178,9 +179,9 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
                             // Indices below markDatas.size() fall in the mark section because
                             // allDatas starts with the mark items.
                             if(position<markDatas.size()){
-                                PlayListManager.getInstance().markPlayingMusic("floating_lives_mark","悬浮窗声卡常用标记音效", playingList, 0);
+                                PlayListManager.getInstance().markPlayingMusic(LocalAlbumConst.CODE_FLOATING_LIVES_MARK,LocalAlbumConst.NAME_FLOATING_LIVES_MARK, playingList, 0);
                             }else{
-                                PlayListManager.getInstance().markPlayingMusic("floating_lives_others","悬浮窗声卡其他音效", playingList, 0);
+                                PlayListManager.getInstance().markPlayingMusic(LocalAlbumConst.CODE_FLOATING_LIVES_OTHERS,LocalAlbumConst.NAME_FLOATING_LIVES_OTHERS, playingList, 0);
                             }
                         }
                     }

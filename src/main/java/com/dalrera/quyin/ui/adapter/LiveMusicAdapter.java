@@ -14,6 +14,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemLiveMusicBinding;
 import com.dalrera.quyin.databinding.ItemLiveTitleBinding;
 import com.dalrera.quyin.model.bean.LiveMusicAdapterItem;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.ImageLoader;
@@ -248,12 +249,12 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Marked rows come first in allDatas, so any position below
                         // markDatas.size() is in the marked section, title row included.
                         if(position < markDatas.size()){
-                            MusicPlayPannel.getInstance().playListOne("app_lives_mark",
-                                    "APP内声卡常用标记音效",
+                            MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_LIVES_MARK,
+                                    LocalAlbumConst.NAME_APP_LIVES_MARK,
                                     playingList, 0);
                         }else{
-                            MusicPlayPannel.getInstance().playListOne("app_lives_others",
-                                    "APP内声卡其他音效",
+                            MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_LIVES_OTHERS,
+                                    LocalAlbumConst.NAME_APP_LIVES_OTHERS,
                                     playingList, 0);
                         }
                     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.LayoutPlayPannelBinding;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.manager.PlayListManager;
@@ -213,23 +214,23 @@ public class MusicPlayPannel extends RelativeLayout {
      * getListCode must not be null.
      */
     private void refreshPannelView() {
-        if (PlayListManager.getInstance().getListCode().equals("app_local_selected")) {
+        if (PlayListManager.getInstance().getListCode().equals(LocalAlbumConst.CODE_APP_SELECTED_LOCAL)) {
             binding.btnMark.setVisibility(View.GONE);
             binding.btnFavorite.setVisibility(View.GONE);
             binding.btnList.setVisibility(View.VISIBLE);
             PlayListManager.getInstance().switchToSettingMode();
-        } else if (PlayListManager.getInstance().getListCode().equals("app_lives_mark")
-                || PlayListManager.getInstance().getListCode().equals("app_lives_others")) {
+        } else if (PlayListManager.getInstance().getListCode().equals(LocalAlbumConst.CODE_APP_LIVES_MARK)
+                || PlayListManager.getInstance().getListCode().equals(LocalAlbumConst.CODE_APP_LIVES_OTHERS)) {
             binding.btnMark.setVisibility(View.VISIBLE);
             binding.btnFavorite.setVisibility(View.GONE);
             binding.btnList.setVisibility(View.GONE);
             PlayListManager.getInstance().switchToSingleMode();
-        } else if (PlayListManager.getInstance().getListCode().equals("app_records")) {
+        } else if (PlayListManager.getInstance().getListCode().equals(LocalAlbumConst.CODE_APP_RECORDS)) {
             binding.btnMark.setVisibility(View.GONE);
             binding.btnFavorite.setVisibility(View.GONE);
             binding.btnList.setVisibility(View.GONE);
             PlayListManager.getInstance().switchToSingleMode();
-        } else if (PlayListManager.getInstance().getListCode().equals("app_local_load")) {
+        } else if (PlayListManager.getInstance().getListCode().equals(LocalAlbumConst.CODE_APP_LOCA_LOAD)) {
             binding.btnMark.setVisibility(View.GONE);
             binding.btnFavorite.setVisibility(View.GONE);
             binding.btnList.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.LayoutFloatingTabMusicsBinding;
 import com.dalrera.quyin.model.bean.LiveMusicAdapterItem;
 import com.dalrera.quyin.model.bean.LocalMusic;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.dao.VoiceDao;
@@ -139,14 +140,14 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                        @Override
                        public void run() {
 
-                           if ("floating_musics".equals(playingListCode)){
+                           if (LocalAlbumConst.CODE_FLOATING_FAVORITES.equals(playingListCode)){
                                recordAdapter.onItemSelect(-1);
                                localAdapter.onItemSelect(-1);
-                           }else if ("floating_records".equals(playingListCode)){
+                           }else if (LocalAlbumConst.CODE_FLOATING_RECORDS.equals(playingListCode)){
                                favoriteAdapter.onItemSelect(-1);
                                localAdapter.onItemSelect(-1);
 
-                           }else if ("floating_local_selected".equals(playingListCode)){
+                           }else if (LocalAlbumConst.CODE_FLOATING_SELECTED_LOCAL.equals(playingListCode)){
                                favoriteAdapter.onItemSelect(-1);
                                recordAdapter.onItemSelect(-1);
 
@@ -383,7 +384,7 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                                           Album album = ResponseParser.parseMusicsFavorite(response);
                                           // This list code must match the "floating_musics"
                                           // checked in onPageSelected.
-                                          favoriteAdapter.setDatas("floating_musics", "悬浮窗音乐列表", album.getAuxiliaries());
+                                          favoriteAdapter.setDatas(LocalAlbumConst.CODE_FLOATING_FAVORITES, LocalAlbumConst.NAME_FLOATING_FAVORITES, album.getAuxiliaries());
                                           Log.i(TAG, "-----musics-----net----" + album.getAuxiliaries());
 
                                       }
@@ -396,7 +397,7 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                   }
               });
             }else {
-                favoriteAdapter.setDatas("floating_musics", "悬浮窗音乐列表", favoriteMusics);
+                favoriteAdapter.setDatas(LocalAlbumConst.CODE_FLOATING_FAVORITES, LocalAlbumConst.NAME_FLOATING_FAVORITES, favoriteMusics);
                 Log.i(TAG, "-----musics-----local----" + favoriteMusics);
             }
 
@@ -405,12 +406,12 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
     private void loadRecordsData() {
         // "floating_records" here and "floating_local_selected" below must match the codes checked
         // in onPageSelected.
-        recordAdapter.setDatas("floating_records",VoiceDao.getInstance(mContext).getVoices());
+        recordAdapter.setDatas(LocalAlbumConst.CODE_FLOATING_RECORDS,VoiceDao.getInstance(mContext).getVoices());
     }
 
     private void loadLocalsData() {
         LocalMusics = LocalMusicDao.getInstance(mContext).getLocalMusics();
-        localAdapter.setDatas("floating_local_selected","App内本地趣音列表",LocalMusics);
+        localAdapter.setDatas(LocalAlbumConst.CODE_FLOATING_SELECTED_LOCAL,"App内本地趣音列表",LocalMusics);
     }
 
     @Override
