@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentPlayqueueItemBinding;
 import com.dalrera.quyin.databinding.FragmentQueueBinding;
+import com.dalrera.quyin.model.config.FragmentConst;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
@@ -261,7 +262,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
                         // playback restarts only if it was already running, using whatever item
                         // the manager now reports as current.
                         if (PlayListManager.getInstance().getCount() == 0) {
-                            QuyinFragmentsManager.getInstance().removeFragment(getFragmentManager(), "fragment_play_list");
+                            QuyinFragmentsManager.getInstance().removeFragment(getFragmentManager(), FragmentConst.TAG_PLAY_LIST);
                             if (CachedPlayManager.getInstance().isPlaying()) {
                                 CachedPlayManager.getInstance().stop();
                             }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.LayoutPlayPannelBinding;
+import com.dalrera.quyin.model.config.FragmentConst;
 import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.FavoriteDao;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
@@ -90,7 +91,7 @@ public class MusicPlayPannel extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (playlistFragment != null && mContext != null) {
-                    playlistFragment.show(mContext.getSupportFragmentManager(), "fragment_play_list");
+                    playlistFragment.show(mContext.getSupportFragmentManager(), FragmentConst.TAG_PLAY_LIST);
                 }
             }
         });
