@@ -185,13 +185,13 @@ public class PlayQueueFragment extends AttachDialogFragment {
      * leaves the icon and text unchanged.
      */
     private void refreshPlayingMode(String mode) {
-        if ("loop_list".equals(mode)) {
+        if (PlayListManager.MODEL_LOOP_LIST.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_list);
             binding.txtPlayMode.setText("列表循环");
-        } else if ("loop_single".equals(mode)) {
+        } else if (PlayListManager.MODEL_LOOP_SINGLE.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_single);
             binding.txtPlayMode.setText("单曲循环");
-        } else if ("single".equals(mode)) {
+        } else if (PlayListManager.MODEL_SINGLE.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_one);
             binding.txtPlayMode.setText("单曲播放");
         }
@@ -336,18 +336,18 @@ public class PlayQueueFragment extends AttachDialogFragment {
                     @Override
                     public void onClick(View view) {
                         Log.i(TAG,"--binding.btnPlayModel--------getLoopMode-----"+PlayListManager.getInstance().getLoopMode());
-                        if ("loop_list".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("loop_single");
+                        if (PlayListManager.MODEL_LOOP_LIST.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_LOOP_SINGLE);
                             binding.txtPlayMode.setText("单曲循环");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_single);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("单曲循环");
-                        } else if ("loop_single".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("single");
+                        } else if (PlayListManager.MODEL_LOOP_SINGLE.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_SINGLE);
                             binding.txtPlayMode.setText("单曲播放");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_one);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("单曲播放");
-                        } else if ("single".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("loop_list");
+                        } else if (PlayListManager.MODEL_SINGLE.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_LOOP_LIST);
                             binding.txtPlayMode.setText("列表循环");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_list);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("列表循环");
