@@ -73,14 +73,14 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     private void refreshDatas(){
         allDatas.clear();
         for(LiveMusicAdapterItem item : markDatas){
-            if((item.getViewType() == 2)){
+            if((item.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC)){
                 Log.i(TAG,"-----setDatas-----" + item.getMusic().getImageUrl());
             }
             allDatas.add(item);
         }
 
         for(LiveMusicAdapterItem item : netDatas){
-            if((item.getViewType() == 2)){
+            if((item.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC)){
                 Log.i(TAG,"-----setDatas-----" + item.getMusic().getImageUrl());
             }
             allDatas.add(item);
@@ -130,10 +130,10 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
         // Only type 1 (title) and type 2 (music) have layouts, so items must carry one of these
         // view types.
         switch (viewType) {
-            case 1:
+            case LiveMusicAdapterItem.TYPE_TITLE:
                 holder = new TitleViewHolder(DataBindingUtil.<ItemFloatingLiveTitleBinding>inflate(LayoutInflater.from(mContext), R.layout.item_floating_live_title, parent, false));
                 break;
-            case 2:
+            case LiveMusicAdapterItem.TYPE_MUSIC:
                 holder = new MusicItemViewHolder(DataBindingUtil.<ItemFloatingLiveMusicBinding>inflate(LayoutInflater.from(mContext), R.layout.item_floating_live_music, parent, false));
                 break;
 
@@ -155,7 +155,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getItemViewType(position) == 2) {// 只有viewType 2 的才可以播放
+                    if(getItemViewType(position) == LiveMusicAdapterItem.TYPE_MUSIC) {// 只有viewType 2 的才可以播放
 
                         // Tapping the selected row deselects it and stops playback if running;
                         // tapping another row selects it by music code.
@@ -245,7 +245,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onItemSelect(String code) {
         Log.i(TAG,"-----musicCode--"+ code);
         for(int i=0;i<allDatas.size();i++){
-            if(allDatas.get(i).getViewType() == 2){
+            if(allDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
 
                 if(code != null && !"".equals(code)){
                     if(code.equals(allDatas.get(i).getMusic().getCode())){
@@ -273,7 +273,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean onceMarkedMusic(Music music) {
         boolean isMarked = false;
         for(int i=0;i<markDatas.size();i++){
-            if(markDatas.get(i).getViewType() == 2){
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
                 // Mark entries may carry a "mark_" prefix: code "abc" matches a mark entry with
                 // code "mark_abc".
                 if( markDatas.get(i).getMusic().getCode().equals("mark_" + music.getCode())){
@@ -292,7 +292,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean isMarkMusic(Music music) {
         boolean isMarked = false;
         for(int i=0;i<markDatas.size();i++){
-            if(markDatas.get(i).getViewType() == 2){
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
                 if(markDatas.get(i).getMusic().getCode().equals(music.getCode())){
                     isMarked = markDatas.get(i).isMarked();
                     break;

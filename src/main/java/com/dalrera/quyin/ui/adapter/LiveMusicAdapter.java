@@ -97,7 +97,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void deleteFromMark(String code) {
         if (markDatas.size() > 1) {
             for (int i = 0; i < markDatas.size(); i++) {
-                if (markDatas.get(i).getViewType() == 2
+                if (markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                         && markDatas.get(i).getMusic().getCode().equals(code)) {
                     markDatas.remove(i);
                     LocalMusicDao.getInstance(mContext).deleteMarkMusic(code);
@@ -121,7 +121,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean onceMarkedMusic(Music music){
         boolean iscode = false;
         for (int i = 0; i < markDatas.size(); i++) {
-            if(markDatas.get(i).getViewType() == 2
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals("mark_" +music.getCode())){
                 iscode = true;
                 break;
@@ -136,7 +136,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean isMarkMusic(Music music){
         boolean isCode = false;
         for (int i = 0; i < markDatas.size(); i++) {
-            if(markDatas.get(i).getViewType() == 2
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals(music.getCode())){
                 isCode = markDatas.get(i).isMarked();
                 break;
@@ -152,14 +152,14 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void refreshDatas() {
         allDatas.clear();
         for (LiveMusicAdapterItem liveMusicAdapterItem : markDatas) {
-            if (liveMusicAdapterItem.getViewType() == 2) {
+            if (liveMusicAdapterItem.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 Log.i(TAG, "-----setDatas-----" + liveMusicAdapterItem.getMusic().getImageUrl());
             }
             liveMusicAdapterItem.setMarked(true);
             allDatas.add(liveMusicAdapterItem);
         }
         for (LiveMusicAdapterItem liveMusicAdapterItem : netDatas) {
-            if (liveMusicAdapterItem.getViewType() == 2) {
+            if (liveMusicAdapterItem.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 Log.i(TAG, "-----setDatas-----" + liveMusicAdapterItem.getMusic().getImageUrl());
             }
             liveMusicAdapterItem.setMarked(false);
@@ -191,7 +191,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onItemSelect(String musicCode) {
         Log.i(TAG, "-----musicCode--" + musicCode);
         for (int i = 0; i < allDatas.size(); i++) {
-            if (allDatas.get(i).getViewType() == 2) {
+            if (allDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 if (musicCode != null && !"".equals(musicCode)) {
                     if (musicCode.equals(allDatas.get(i).getMusic().getCode())) {
                         allDatas.get(i).setSelect(true);
@@ -216,11 +216,11 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 1:
+            case LiveMusicAdapterItem.TYPE_TITLE:
                 ItemLiveTitleBinding titleBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_title, parent, false);
                 holder = new TitleViewHolder(titleBinding);
                 break;
-            case 2:
+            case LiveMusicAdapterItem.TYPE_MUSIC:
                 ItemLiveMusicBinding musicItemBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_music, parent, false);
                 holder = new MusicItemViewHolder(musicItemBinding);
                 break;
@@ -243,7 +243,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // Plays a one-item list. The list code and name depend on the section the row
                     // lies in.
-                    if (getItemViewType(position) == 2) {
+                    if (getItemViewType(position) == LiveMusicAdapterItem.TYPE_MUSIC) {
                         playingList.clear();
                         playingList.add(allDatas.get(position).getMusic());
                         // Marked rows come first in allDatas, so any position below

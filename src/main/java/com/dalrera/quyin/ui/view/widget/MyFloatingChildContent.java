@@ -254,7 +254,7 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
             public int getSpanSize(int position) {
                 int type = livesView.getAdapter().getItemViewType(position);
                 // 类型 1 的条目占满整行
-                return type == 1 ? liveLayoutManager.getSpanCount() : 1;
+                return type == LiveMusicAdapterItem.TYPE_TITLE ? liveLayoutManager.getSpanCount() : 1;
             }
         });
 
