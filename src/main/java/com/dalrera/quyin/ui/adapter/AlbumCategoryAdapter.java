@@ -47,11 +47,11 @@ public class AlbumCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         for(RecCategory r: datas){
             if(r.getAlbums() != null && r.getAlbums().size() > 0 && r.getSelfInfo() != null) {
                 // 1: 分类标题行
-                recAlbums.add(new AlbumCategoryAdapterItem(1, r.getSelfInfo()));
+                recAlbums.add(new AlbumCategoryAdapterItem(AlbumCategoryAdapterItem.TYPE_TITLE, r.getSelfInfo()));
 
                 for(Meta album: r.getAlbums()){
                     // 2: 专辑行
-                    recAlbums.add(new AlbumCategoryAdapterItem(2, album));
+                    recAlbums.add(new AlbumCategoryAdapterItem(AlbumCategoryAdapterItem.TYPE_ALBUMS, album));
                 }
             }
         }
@@ -65,13 +65,13 @@ public class AlbumCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // setDatas only produces types 1 and 2, so the null fallback is not reached with its data.
         switch (viewType) {
-            case 1:
+            case AlbumCategoryAdapterItem.TYPE_TITLE:
                 ItemAlbumListTitleBinding titleBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_album_list_title,
                         parent, false);
 
                 return (holder = new AlbumTitleViewHolder(titleBinding));
 
-            case 2:
+            case AlbumCategoryAdapterItem.TYPE_ALBUMS:
                 ItemAlbumListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_album_list,
                         parent, false);
 

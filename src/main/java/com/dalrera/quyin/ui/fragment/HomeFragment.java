@@ -15,6 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentHomeBinding;
+import com.dalrera.quyin.model.bean.AlbumCategoryAdapterItem;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.TencentReportManager;
 import com.dalrera.quyin.model.manager.TitlePopWindowMangaer;
@@ -97,7 +98,7 @@ public class HomeFragment extends Fragment {
                 // View type 1, the header and the refresh header fill all 3 columns. Every other
                 // item takes one cell, so categories show three per row.
                 int type = mLRecyclerViewAdapter.getItemViewType(position);
-                if (type == 1 || mLRecyclerViewAdapter.isHeader(position) || mLRecyclerViewAdapter.isRefreshHeader(position)) {
+                if (type == AlbumCategoryAdapterItem.TYPE_TITLE || mLRecyclerViewAdapter.isHeader(position) || mLRecyclerViewAdapter.isRefreshHeader(position)) {
                     return albumGrid.getSpanCount();
                 } else {
                     return 1;
