@@ -105,11 +105,11 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
                 // The code is read at click time, using the position captured when the row was
                 // bound.
                 switch (datas.get(position).getCode()) {
-                    case 1: {
+                    case SettingItem.CODE_ACCOUNT: {
                         IntentUtil.startActivity(mContext,UserInfoActivity.class);
                         break;
                     }
-                    case 2: {
+                    case SettingItem.CODE_VERSION: {
                         // The dialog is shown before the update check starts. If no update is
                         // needed, it stays open with the new text until a key is released. If an
                         // update is in progress, it is closed.
@@ -129,17 +129,17 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
                         // 检查更新
                         break;
                     }
-                    case 3: {
+                    case SettingItem.CODE_FEEDBACK: {
                         // 问题反馈
                         IntentUtil.startActivity(mContext, QuestionActivity.class);
                         break;
                     }
-                    case 4: {
+                    case SettingItem.CODE_ABOUT_QUYIN: {
                         // 关于
                         IntentUtil.startActivity(mContext, UsDetailActivity.class);
                         break;
                     }
-                    case 5: {
+                    case SettingItem.CODE_LOGOUT: {
                         // 退出登录码
                         logoutDialog.show();
                         break;
@@ -175,7 +175,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ItemView
             }
 
             // code 5: logout entry
-            if (5 == datas.get(position).getCode()) {
+            if (SettingItem.CODE_LOGOUT == datas.get(position).getCode()) {
                 binding.labelValue.setTextColor(ResourcesUtils.getColor(R.color.app_theme));
             } else {
                 binding.labelValue.setTextColor(ResourcesUtils.getColor(R.color.color_txt_title));
