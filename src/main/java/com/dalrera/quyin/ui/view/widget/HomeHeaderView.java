@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ViewHomeHeaderBinding;
+import com.dalrera.quyin.model.config.FuctionSwitchConst;
 import com.dalrera.quyin.model.dao.FuctionSwitchDao;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.QuyinApplication;
@@ -64,9 +65,9 @@ public class HomeHeaderView extends RelativeLayout {
         String channel = QuyinApplication.getInstance().getChannelCode();
         // The switches are checked in order and the first true one wins. If none is on, the result
         // is the same as recommends-only.
-        boolean recommendsOnly = switchDao.isFuctionEffect("home_banner_recommends_only", channel);
-        boolean adsOnly = switchDao.isFuctionEffect("home_banner_ads_only", channel);
-        boolean adsAndRecommends = switchDao.isFuctionEffect("home_banner_ads_and_recommends", channel);
+        boolean recommendsOnly = switchDao.isFuctionEffect(FuctionSwitchConst.CODE_HOME_BANNER_RECOMMENDS_ONLY, channel);
+        boolean adsOnly = switchDao.isFuctionEffect(FuctionSwitchConst.CODE_HOME_BANNER_ADS_ONLY, channel);
+        boolean adsAndRecommends = switchDao.isFuctionEffect(FuctionSwitchConst.CODE_HOME_BANNER_ADS_AND_RECOMMENDS, channel);
 
         Log.i(TAG, "------FuctionSwitchDao----recommendsOnly----" + recommendsOnly);
         Log.i(TAG, "------FuctionSwitchDao----adsOnly----" + adsOnly);
