@@ -19,6 +19,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.model.bean.EPGMeta;
 import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.model.bean.SoundGroup;
+import com.dalrera.quyin.model.config.ReportConst;
 import com.dalrera.quyin.model.manager.TencentReportManager;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.network.bean.Album;
@@ -80,13 +81,13 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
         // Rebinds the all page on each resume. The begin/end tracking calls are paired across
         // onResume and onPause.
         refreshSoundStatus();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("begin");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_BEGIN);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("end");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_END);
     }
 
     private void setupView() {
