@@ -228,10 +228,10 @@ public class MyFloatingChildContent extends LinearLayout implements View.OnClick
                     if (position == i) {
                         titles[i].setTextColor(Color.RED); //设置选中颜色
                         // Style 1 is Typeface.BOLD and style 0 is Typeface.NORMAL.
-                        titles[i].setTypeface(Typeface.defaultFromStyle(1));//设置粗体
+                        titles[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//设置粗体
                     } else {
                         titles[i].setTextColor(Color.BLACK); //设置未选中颜色
-                        titles[i].setTypeface(Typeface.defaultFromStyle(0));
+                        titles[i].setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
