@@ -204,8 +204,8 @@ public class PlayQueueFragment extends AttachDialogFragment {
     class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<Music> playlist = new ArrayList<>();
 
-        public PlaylistAdapter(ArrayList<Music> mTalkInfoItems) {
-            playlist = mTalkInfoItems;
+        public PlaylistAdapter(ArrayList<Music> musics) {
+            playlist = musics;
         }
 
         public void updateDataSet(ArrayList<Music> list) {
