@@ -119,30 +119,30 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * sound has a marked copy.
      */
     public boolean onceMarkedMusic(Music music){
-        boolean iscode = false;
+        boolean isMarked = false;
         for (int i = 0; i < markDatas.size(); i++) {
             if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals("mark_" +music.getCode())){
-                iscode = true;
+                isMarked = true;
                 break;
             }
         }
-        return iscode;
+        return isMarked;
     }
 
     /**
      * Exact code match, so this finds a marked row itself and returns its marked flag.
      */
     public boolean isMarkMusic(Music music){
-        boolean isCode = false;
+        boolean isMarked = false;
         for (int i = 0; i < markDatas.size(); i++) {
             if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals(music.getCode())){
-                isCode = markDatas.get(i).isMarked();
+                isMarked = markDatas.get(i).isMarked();
                 break;
             }
         }
-        return isCode;
+        return isMarked;
     }
 
     /**
