@@ -148,18 +148,18 @@ public class MusicsAdapter extends RecyclerView.Adapter<SoundBaseViewHolder<Soun
 
     private boolean isEqualList(ArrayList<SoundAdapterItem> aList, ArrayList<SoundItem> bList) {
         if(aList.size() == bList.size()) {
-            int isEqual = 0;
+            int mismatches = 0;
             for(int i= 0; i<aList.size();i++) {
                 String aCode = aList.get(i).getCode();
                 for (int j = 0; j<bList.size();j++) {
                     if(bList.get(j).getCode().equals(aCode))
                         break;
-                    isEqual++;
-                    if(isEqual==bList.size())
+                    mismatches++;
+                    if(mismatches==bList.size())
                         return false;
                 }
 
-                isEqual=0;
+                mismatches=0;
             }
             return true;
 
