@@ -280,9 +280,9 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemLiveMusicBinding binding;
 
-        public MusicItemViewHolder(ItemLiveMusicBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public MusicItemViewHolder(ItemLiveMusicBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         public void bindViewHolder(int position) {
@@ -309,9 +309,9 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemLiveTitleBinding binding;
 
-        public TitleViewHolder(ItemLiveTitleBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public TitleViewHolder(ItemLiveTitleBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         public void bindViewHolder(int position) {
