@@ -184,13 +184,13 @@ public class UserCenterFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "------user----response------" + response);
-                MsgResponse<User> epgResponser = new MsgResponse<User>();
-                epgResponser = epgResponser.fromJson(response, User.class);
-                if (epgResponser != null && epgResponser.getResult() != null) {
-                    Log.i(TAG, "------user----------" + epgResponser.getResult().toString());
-                    binding.userName.setText(epgResponser.getResult().getNickname());
-                    if (epgResponser.getResult().getImageUrl() != null) {
-                        ClientHttpManager.getInstance().downloadHeadImage(epgResponser.getResult().getImageUrl(), new HttpResultCallback<String>() {
+                MsgResponse<User> userResponser = new MsgResponse<User>();
+                userResponser = userResponser.fromJson(response, User.class);
+                if (userResponser != null && userResponser.getResult() != null) {
+                    Log.i(TAG, "------user----------" + userResponser.getResult().toString());
+                    binding.userName.setText(userResponser.getResult().getNickname());
+                    if (userResponser.getResult().getImageUrl() != null) {
+                        ClientHttpManager.getInstance().downloadHeadImage(userResponser.getResult().getImageUrl(), new HttpResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
                             }
