@@ -83,23 +83,21 @@ public class AlbumCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final int pos = position;
-
         // Dispatch is by holder class. getItemViewType picks the holder from the same type code.
         if(holder instanceof AlbumTitleViewHolder){
-            ((AlbumTitleViewHolder)holder).getBinding().titleName.setText(recAlbums.get(pos).getMeta().getName());
+            ((AlbumTitleViewHolder)holder).getBinding().titleName.setText(recAlbums.get(position).getMeta().getName());
         } else  if(holder instanceof  AlbumListViewHolder) {
-            ((AlbumListViewHolder) holder).getBinding().txtAlbum.setText(recAlbums.get(pos).getMeta().getName());
-            ImageLoader.getInstance().loadImage(((AlbumListViewHolder)holder).getBinding().imageAlbum, recAlbums.get(pos).getMeta().getImageUrl());
+            ((AlbumListViewHolder) holder).getBinding().txtAlbum.setText(recAlbums.get(position).getMeta().getName());
+            ImageLoader.getInstance().loadImage(((AlbumListViewHolder)holder).getBinding().imageAlbum, recAlbums.get(position).getMeta().getImageUrl());
 
-            // The listener is reset on every bind because holders are recycled. pos is the
+            // The listener is reset on every bind because holders are recycled. position is the
             // bind-time position, and setDatas rebinds all rows through notifyDataSetChanged.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> maps = new HashMap<String, String>();
-                    maps.put("album_id", String.valueOf(recAlbums.get(pos).getMeta().getId()));
-                    maps.put("album_url", String.valueOf(recAlbums.get(pos).getMeta().getImageUrl()));
+                    maps.put("album_id", String.valueOf(recAlbums.get(position).getMeta().getId()));
+                    maps.put("album_url", String.valueOf(recAlbums.get(position).getMeta().getImageUrl()));
 
                     IntentUtil.startActivityWithData(mContext, AlbumDetailActivity.class, maps);
                 }
