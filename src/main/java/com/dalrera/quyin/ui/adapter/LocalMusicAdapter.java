@@ -143,8 +143,8 @@ public class LocalMusicAdapter extends BaseAdapter {
         }
         viewHolder.btnCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                list.get(i).setChecked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                list.get(i).setChecked(isChecked);
                 notifyDataSetChanged();
                 Log.i(TAG, i + "----onCheckedChanged-----" + list.get(i).isChecked());
             }
