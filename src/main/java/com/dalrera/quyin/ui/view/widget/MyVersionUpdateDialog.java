@@ -107,7 +107,7 @@ public class MyVersionUpdateDialog extends AlertDialog.Builder {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 MyVersionUpdateDialog.this.listener.onFailure();
                 MyVersionUpdateDialog.this.downloadProgress.dismiss();
             }
