@@ -23,21 +23,20 @@ public class MyApplication extends Application {
     private static Handler ServerHandler = null;
     private ArrayList<NativeSoundBean> soundBeanList = null;
     public static Event m1,m2,m3;
-    private String ipk;
+    private String remoteUserName;
     private String uuid;
     private Event eva;
-    private int ii;
+    private int clickedPosition;
     private List<Event> darwlist;
     private HttpProxyCacheServer proxy;
-    String i;
+    String receivedMsg;
     public synchronized Event getM2(Long time){
         if (m2==null){
-            m2=new Event();
             m2=new Event();
             m2.setCount(1);
             m2.setId(String.valueOf(2));
             m2.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m2.setType(1);
+            m2.setType(Global.EVENT_TYPE_STAYTIME);
             m2.setTime(time);
             m2.setChannel(getApplicationContext().getString(R.string.channelCode));
             m2.setId("PDPiNbYSJJ");
@@ -56,7 +55,7 @@ public class MyApplication extends Application {
             m1.setCount(1);
             m1.setId(String.valueOf(2));
             m1.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m1.setType(1);
+            m1.setType(Global.EVENT_TYPE_STAYTIME);
             m1.setTime(time);
             m1.setChannel(getApplicationContext().getString(R.string.channelCode));
             m1.setId("UDYzVdAtwC");
@@ -75,7 +74,7 @@ public class MyApplication extends Application {
             m3.setCount(1);
             m3.setId(String.valueOf(2));
             m3.setVersion(IoUtils.getVersion(getApplicationContext()));
-            m3.setType(1);
+            m3.setType(Global.EVENT_TYPE_STAYTIME);
             m3.setTime(time);
             m3.setChannel(getApplicationContext().getString(R.string.channelCode));
             m3.setId("PBV4uWZysD");
@@ -88,12 +87,12 @@ public class MyApplication extends Application {
     public void setM3(Event e){
         MyApplication.m3=e;
     }
-    public String getIpk() {
-        return ipk;
+    public String getRemoteUserName() {
+        return remoteUserName;
     }
 
-    public void setIpk(String ipk) {
-        this.ipk = ipk;
+    public void setRemoteUserName(String remoteUserName) {
+        this.remoteUserName = remoteUserName;
     }
 
     public String getUuid() {
@@ -112,12 +111,12 @@ public class MyApplication extends Application {
         this.eva = eva;
     }
 
-    public int getIi() {
-        return ii;
+    public int getClickedPosition() {
+        return clickedPosition;
     }
 
-    public void setIi(int ii) {
-        this.ii = ii;
+    public void setClickedPosition(int clickedPosition) {
+        this.clickedPosition = clickedPosition;
     }
 
     public MyApplication() {
@@ -134,12 +133,12 @@ public class MyApplication extends Application {
         this.darwlist = darwlist;
     }
 
-    public String getI() {
-        return i;
+    public String getReceivedMsg() {
+        return receivedMsg;
     }
 
-    public void setI(String i) {
-        this.i = i;
+    public void setReceivedMsg(String receivedMsg) {
+        this.receivedMsg = receivedMsg;
     }
 
     public ArrayList<NativeSoundBean> getSoundBeanList() {
@@ -189,8 +188,7 @@ public class MyApplication extends Application {
     }
 
     public String getAndroidId() {
-        String ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 }

@@ -105,12 +105,12 @@ public class StatisticManager {
                     v1.setUsername((String) SpUtils.get(app.getApplicationContext(), "usname", ""));
                     v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                     app.getDarwlist().add(v1);
-                    app.setIi(postion);
+                    app.setClickedPosition(postion);
                     IoUtils.writeTxtToFile(
                             JSON.toJSONString(app.getDarwlist()),
                             Global.filePath, "event.txt");
                 } else {
-                    int i = boll(app, postion, type, soundBeanList);
+                    int i = checkEvent(app, postion, type, soundBeanList);
                     switch (i) {
                         case 1:
                             for (Event even : app.getDarwlist()) {
@@ -118,7 +118,7 @@ public class StatisticManager {
                                     Log.v("xwh", "hhhhhhhhhh");
                                     int j = even.getCount();
                                     even.setCount(j + 1);
-                                    app.setIi(postion);
+                                    app.setClickedPosition(postion);
                                     IoUtils.writeTxtToFile(
                                             JSON.toJSONString(app.getDarwlist()),
                                             Global.filePath, "event.txt");
@@ -137,7 +137,7 @@ public class StatisticManager {
                             v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                             app.getDarwlist().add(v1);
                             Log.v("xwh", "kkkkkk" + JSON.toJSONString(app.getDarwlist()));
-                            app.setIi(postion);
+                            app.setClickedPosition(postion);
                             IoUtils.writeTxtToFile(
                                     JSON.toJSONString(app.getDarwlist()),
                                     Global.filePath, "event.txt");
@@ -151,8 +151,7 @@ public class StatisticManager {
     }
 
     // 返回 1：已有该条目；2：已有但计数小于1，新增一条；3：没有该条目
-    public int boll(MyApplication app, int postion, int type, ArrayList<NativeSoundBean> soundBeanList) {
-        int i = 1;
+    public int checkEvent(MyApplication app, int postion, int type, ArrayList<NativeSoundBean> soundBeanList) {
         for (Event even : app.getDarwlist()) {
             if (even.getId().equals(Integer.toString(postion))) {
                 if (even.getCount() < 1) {
@@ -167,15 +166,14 @@ public class StatisticManager {
                     v1.setChannel(app.getApplicationContext().getString(R.string.channelCode));
                     app.getDarwlist().add(v1);
                     Log.v("xwh", "hhhhh" + JSON.toJSONString(app.getDarwlist()));
-                    app.setIi(postion);
+                    app.setClickedPosition(postion);
                     return 2;
                 } else {
                     return 1;
                 }
             }
         }
-        i = 3;
-        return i;
+        return 3;
 
     }
 

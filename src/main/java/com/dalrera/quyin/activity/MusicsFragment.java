@@ -17,11 +17,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrera.quyin.Const.ReportConst;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.adpter.MusicsAdapter;
 import com.dalrera.quyin.ui.adapter.MyTitlePageAdapter;
 import com.dalrera.quyin.application.QuyinApplication;
-import com.dalrera.quyin.model.bean.SoundAdapterItem;
 import com.dalrera.quyin.entity.TencentReportManager;
 import com.dalrera.quyin.listener.OnSoundClickListener;
 
@@ -73,13 +73,13 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         refreshSoundStatus();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("begin");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_BEGIN);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        TencentReportManager.getInstance(getActivity()).trackSoundsFragment("end");
+        TencentReportManager.getInstance(getActivity()).trackSoundsFragment(ReportConst.STATUS_END);
     }
 
     private void setupView() {
@@ -237,15 +237,15 @@ public class MusicsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Selects every item whose audio URL equals name and deselects the rest, then redraws. name
-     * must be non-null. Items must be SoundAdapterItem or the cast fails.
+     * must be non-null.
      */
     private void refreshAdapter(MusicsAdapter adapter, String name) {
         for (int i = 0; i < adapter.getDatas().size(); i++) {
-            Log.i(TAG, "-----name-------" + ((SoundAdapterItem) adapter.getDatas().get(i)).getAudioUrl());
-            if (name.equals(((SoundAdapterItem) adapter.getDatas().get(i)).getAudioUrl())) {
-                ((SoundAdapterItem) adapter.getDatas().get(i)).setSelected(true);
+            Log.i(TAG, "-----name-------" + adapter.getDatas().get(i).getAudioUrl());
+            if (name.equals(adapter.getDatas().get(i).getAudioUrl())) {
+                adapter.getDatas().get(i).setSelected(true);
             } else
-                ((SoundAdapterItem) adapter.getDatas().get(i)).setSelected(false);
+                adapter.getDatas().get(i).setSelected(false);
         }
         adapter.notifyDataSetChanged();
     }

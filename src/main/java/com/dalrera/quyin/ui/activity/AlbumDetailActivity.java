@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -34,6 +35,7 @@ import com.dalrera.quyin.model.utils.ToastUtil;
 import com.dalrera.quyin.network.bean.Album;
 import com.dalrera.quyin.network.entity.ClientHttpManager;
 import com.dalrera.quyin.network.entity.HttpResultCallback;
+import com.dalrera.quyin.network.entity.NetConst;
 import com.dalrera.quyin.network.request.FavoriteAddRequest;
 import com.dalrera.quyin.network.request.FavoriteRemoveRequest;
 import com.dalrera.quyin.network.request.MetaRequest;
@@ -154,11 +156,11 @@ public class AlbumDetailActivity extends BaseActivity {
                         // Status 0 shows an already-favorited toast and 1 shows success. Other
                         // statuses show no toast, but the code below still runs.
                         switch (responser.fromJson(response, FavoriteResult.class).getStatus()) {
-                            case 0: {
+                            case NetConst.STATUS_FAIL: {
                                 ToastUtil.showShort("已收藏");
                                 break;
                             }
-                            case 1: {
+                            case NetConst.STATUS_SUCCESS: {
                                 ToastUtil.showShort("收藏成功");
                                 break;
                             }
@@ -189,10 +191,10 @@ public class AlbumDetailActivity extends BaseActivity {
                         MsgResponse<FavoriteResult> responser = new MsgResponse<FavoriteResult>();
                         // Status 0 removes the favorite without a toast.
                         switch (responser.fromJson(response, FavoriteResult.class).getStatus()) {
-                            case 0: {
+                            case NetConst.STATUS_FAIL: {
                                 break;
                             }
-                            case 1: {
+                            case NetConst.STATUS_SUCCESS: {
                                 ToastUtil.showShort("已取消收藏");
                                 break;
                             }
@@ -283,7 +285,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
         MetaRequest request = new MetaRequest();
         request.setId(albumId);
-        request.setType("1");
+        request.setType(NetConst.TYPE_META_ALBUM);
         ClientHttpManager.getInstance().getMeta(request, new HttpResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -356,7 +358,7 @@ public class AlbumDetailActivity extends BaseActivity {
                                            boolean isFirstResource) {
 
                 // Color 0 is fully transparent.
-                binding.imageTitleBg.setBackgroundColor(0);
+                binding.imageTitleBg.setBackgroundColor(Color.TRANSPARENT);
 
                 // setImageAlpha needs API 16. The image starts invisible, and the scroll listener
                 // fades it in.

@@ -14,6 +14,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemFloatingLiveMusicBinding;
 import com.dalrera.quyin.databinding.ItemFloatingLiveTitleBinding;
 import com.dalrera.quyin.model.bean.LiveMusicAdapterItem;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.impl.MusicPlayListener;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.ImageLoader;
@@ -72,14 +73,14 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     private void refreshDatas(){
         allDatas.clear();
         for(LiveMusicAdapterItem item : markDatas){
-            if((item.getViewType() == 2)){
+            if((item.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC)){
                 Log.i(TAG,"-----setDatas-----" + item.getMusic().getImageUrl());
             }
             allDatas.add(item);
         }
 
         for(LiveMusicAdapterItem item : netDatas){
-            if((item.getViewType() == 2)){
+            if((item.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC)){
                 Log.i(TAG,"-----setDatas-----" + item.getMusic().getImageUrl());
             }
             allDatas.add(item);
@@ -129,10 +130,10 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
         // Only type 1 (title) and type 2 (music) have layouts, so items must carry one of these
         // view types.
         switch (viewType) {
-            case 1:
+            case LiveMusicAdapterItem.TYPE_TITLE:
                 holder = new TitleViewHolder(DataBindingUtil.<ItemFloatingLiveTitleBinding>inflate(LayoutInflater.from(mContext), R.layout.item_floating_live_title, parent, false));
                 break;
-            case 2:
+            case LiveMusicAdapterItem.TYPE_MUSIC:
                 holder = new MusicItemViewHolder(DataBindingUtil.<ItemFloatingLiveMusicBinding>inflate(LayoutInflater.from(mContext), R.layout.item_floating_live_music, parent, false));
                 break;
 
@@ -154,7 +155,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getItemViewType(position) == 2) {// 只有viewType 2 的才可以播放
+                    if(getItemViewType(position) == LiveMusicAdapterItem.TYPE_MUSIC) {// 只有viewType 2 的才可以播放
 
                         // Tapping the selected row deselects it and stops playback if running;
                         // tapping another row selects it by music code.
@@ -178,9 +179,9 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
                             // Indices below markDatas.size() fall in the mark section because
                             // allDatas starts with the mark items.
                             if(position<markDatas.size()){
-                                PlayListManager.getInstance().markPlayingMusic("floating_lives_mark","悬浮窗声卡常用标记音效", playingList, 0);
+                                PlayListManager.getInstance().markPlayingMusic(LocalAlbumConst.CODE_FLOATING_LIVES_MARK,LocalAlbumConst.NAME_FLOATING_LIVES_MARK, playingList, 0);
                             }else{
-                                PlayListManager.getInstance().markPlayingMusic("floating_lives_others","悬浮窗声卡其他音效", playingList, 0);
+                                PlayListManager.getInstance().markPlayingMusic(LocalAlbumConst.CODE_FLOATING_LIVES_OTHERS,LocalAlbumConst.NAME_FLOATING_LIVES_OTHERS, playingList, 0);
                             }
                         }
                     }
@@ -244,7 +245,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onItemSelect(String code) {
         Log.i(TAG,"-----musicCode--"+ code);
         for(int i=0;i<allDatas.size();i++){
-            if(allDatas.get(i).getViewType() == 2){
+            if(allDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
 
                 if(code != null && !"".equals(code)){
                     if(code.equals(allDatas.get(i).getMusic().getCode())){
@@ -272,7 +273,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean onceMarkedMusic(Music music) {
         boolean isMarked = false;
         for(int i=0;i<markDatas.size();i++){
-            if(markDatas.get(i).getViewType() == 2){
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
                 // Mark entries may carry a "mark_" prefix: code "abc" matches a mark entry with
                 // code "mark_abc".
                 if( markDatas.get(i).getMusic().getCode().equals("mark_" + music.getCode())){
@@ -291,7 +292,7 @@ public class FloatingLiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean isMarkMusic(Music music) {
         boolean isMarked = false;
         for(int i=0;i<markDatas.size();i++){
-            if(markDatas.get(i).getViewType() == 2){
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC){
                 if(markDatas.get(i).getMusic().getCode().equals(music.getCode())){
                     isMarked = markDatas.get(i).isMarked();
                     break;

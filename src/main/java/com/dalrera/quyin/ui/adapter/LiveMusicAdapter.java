@@ -14,6 +14,7 @@ import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemLiveMusicBinding;
 import com.dalrera.quyin.databinding.ItemLiveTitleBinding;
 import com.dalrera.quyin.model.bean.LiveMusicAdapterItem;
+import com.dalrera.quyin.model.config.LocalAlbumConst;
 import com.dalrera.quyin.model.dao.LocalMusicDao;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
 import com.dalrera.quyin.model.manager.ImageLoader;
@@ -96,7 +97,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void deleteFromMark(String code) {
         if (markDatas.size() > 1) {
             for (int i = 0; i < markDatas.size(); i++) {
-                if (markDatas.get(i).getViewType() == 2
+                if (markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                         && markDatas.get(i).getMusic().getCode().equals(code)) {
                     markDatas.remove(i);
                     LocalMusicDao.getInstance(mContext).deleteMarkMusic(code);
@@ -118,30 +119,30 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * sound has a marked copy.
      */
     public boolean onceMarkedMusic(Music music){
-        boolean iscode = false;
+        boolean isMarked = false;
         for (int i = 0; i < markDatas.size(); i++) {
-            if(markDatas.get(i).getViewType() == 2
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals("mark_" +music.getCode())){
-                iscode = true;
+                isMarked = true;
                 break;
             }
         }
-        return iscode;
+        return isMarked;
     }
 
     /**
      * Exact code match, so this finds a marked row itself and returns its marked flag.
      */
     public boolean isMarkMusic(Music music){
-        boolean isCode = false;
+        boolean isMarked = false;
         for (int i = 0; i < markDatas.size(); i++) {
-            if(markDatas.get(i).getViewType() == 2
+            if(markDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC
                     && markDatas.get(i).getMusic().getCode().equals(music.getCode())){
-                isCode = markDatas.get(i).isMarked();
+                isMarked = markDatas.get(i).isMarked();
                 break;
             }
         }
-        return isCode;
+        return isMarked;
     }
 
     /**
@@ -151,14 +152,14 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void refreshDatas() {
         allDatas.clear();
         for (LiveMusicAdapterItem liveMusicAdapterItem : markDatas) {
-            if (liveMusicAdapterItem.getViewType() == 2) {
+            if (liveMusicAdapterItem.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 Log.i(TAG, "-----setDatas-----" + liveMusicAdapterItem.getMusic().getImageUrl());
             }
             liveMusicAdapterItem.setMarked(true);
             allDatas.add(liveMusicAdapterItem);
         }
         for (LiveMusicAdapterItem liveMusicAdapterItem : netDatas) {
-            if (liveMusicAdapterItem.getViewType() == 2) {
+            if (liveMusicAdapterItem.getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 Log.i(TAG, "-----setDatas-----" + liveMusicAdapterItem.getMusic().getImageUrl());
             }
             liveMusicAdapterItem.setMarked(false);
@@ -190,7 +191,7 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onItemSelect(String musicCode) {
         Log.i(TAG, "-----musicCode--" + musicCode);
         for (int i = 0; i < allDatas.size(); i++) {
-            if (allDatas.get(i).getViewType() == 2) {
+            if (allDatas.get(i).getViewType() == LiveMusicAdapterItem.TYPE_MUSIC) {
                 if (musicCode != null && !"".equals(musicCode)) {
                     if (musicCode.equals(allDatas.get(i).getMusic().getCode())) {
                         allDatas.get(i).setSelect(true);
@@ -215,12 +216,12 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 1:
-                ItemLiveTitleBinding titleBinding = (ItemLiveTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_title, parent, false);
+            case LiveMusicAdapterItem.TYPE_TITLE:
+                ItemLiveTitleBinding titleBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_title, parent, false);
                 holder = new TitleViewHolder(titleBinding);
                 break;
-            case 2:
-                ItemLiveMusicBinding musicItemBinding = (ItemLiveMusicBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_music, parent, false);
+            case LiveMusicAdapterItem.TYPE_MUSIC:
+                ItemLiveMusicBinding musicItemBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_live_music, parent, false);
                 holder = new MusicItemViewHolder(musicItemBinding);
                 break;
         }
@@ -242,18 +243,18 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // Plays a one-item list. The list code and name depend on the section the row
                     // lies in.
-                    if (getItemViewType(position) == 2) {
+                    if (getItemViewType(position) == LiveMusicAdapterItem.TYPE_MUSIC) {
                         playingList.clear();
                         playingList.add(allDatas.get(position).getMusic());
                         // Marked rows come first in allDatas, so any position below
                         // markDatas.size() is in the marked section, title row included.
                         if(position < markDatas.size()){
-                            MusicPlayPannel.getInstance().playListOne("app_lives_mark",
-                                    "APP内声卡常用标记音效",
+                            MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_LIVES_MARK,
+                                    LocalAlbumConst.NAME_APP_LIVES_MARK,
                                     playingList, 0);
                         }else{
-                            MusicPlayPannel.getInstance().playListOne("app_lives_others",
-                                    "APP内声卡其他音效",
+                            MusicPlayPannel.getInstance().playListOne(LocalAlbumConst.CODE_APP_LIVES_OTHERS,
+                                    LocalAlbumConst.NAME_APP_LIVES_OTHERS,
                                     playingList, 0);
                         }
                     }
@@ -279,9 +280,9 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemLiveMusicBinding binding;
 
-        public MusicItemViewHolder(ItemLiveMusicBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public MusicItemViewHolder(ItemLiveMusicBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         public void bindViewHolder(int position) {
@@ -308,9 +309,9 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemLiveTitleBinding binding;
 
-        public TitleViewHolder(ItemLiveTitleBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public TitleViewHolder(ItemLiveTitleBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         public void bindViewHolder(int position) {

@@ -15,6 +15,8 @@ import android.widget.BaseAdapter;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.ItemPhotoSingleBinding;
 import com.dalrera.quyin.model.bean.PhotoItem;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.manager.AlbumBitmapCacheHelper;
 import com.dalrera.quyin.model.utils.FileUtil;
 import com.dalrera.quyin.model.utils.ToastUtil;
@@ -129,7 +131,7 @@ public class SinglePhotoAdapter extends BaseAdapter {
                                     intent.putExtra("image_path", path);
                                     // The result comes back to PhotoSelectActivity under request
                                     // code 4098.
-                                    mActivity.startActivityForResult(intent, 4098);
+                                    mActivity.startActivityForResult(intent, ActivityConst.REQUEST_CODE_CLIP);
                                 }
                             }
                         }
@@ -182,7 +184,7 @@ public class SinglePhotoAdapter extends BaseAdapter {
         // Always the same file. It is deleted and recreated so the camera writes into an empty
         // file, and the result arrives under request code 4100. An IOException is only printed,
         // and the camera is still launched.
-        String path = FileUtil.getImageDir() + "temp_pic.jpg";
+        String path = FileUtil.getImageDir() + FileConst.NAME_TEMP_PICTURE;
         File file = new File(path);
         try {
             if (file.exists()) {
@@ -194,6 +196,6 @@ public class SinglePhotoAdapter extends BaseAdapter {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        mActivity.startActivityForResult(intent, 4100);
+        mActivity.startActivityForResult(intent, ActivityConst.REQUEST_CODE_TAKE_PICTURE);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentPlayqueueItemBinding;
 import com.dalrera.quyin.databinding.FragmentQueueBinding;
+import com.dalrera.quyin.model.config.FragmentConst;
 import com.dalrera.quyin.model.impl.FragmentLifeListener;
 import com.dalrera.quyin.model.impl.PlayPositionListener;
 import com.dalrera.quyin.model.manager.CachedPlayManager;
@@ -105,7 +106,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Anchors the dialog to the bottom center of the screen. The height is applied later in
         // onStart.
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setAttributes(lp);
@@ -184,13 +185,13 @@ public class PlayQueueFragment extends AttachDialogFragment {
      * leaves the icon and text unchanged.
      */
     private void refreshPlayingMode(String mode) {
-        if ("loop_list".equals(mode)) {
+        if (PlayListManager.MODEL_LOOP_LIST.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_list);
             binding.txtPlayMode.setText("列表循环");
-        } else if ("loop_single".equals(mode)) {
+        } else if (PlayListManager.MODEL_LOOP_SINGLE.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_single);
             binding.txtPlayMode.setText("单曲循环");
-        } else if ("single".equals(mode)) {
+        } else if (PlayListManager.MODEL_SINGLE.equals(mode)) {
             binding.iconPlayMode.setBackgroundResource(R.drawable.play_one);
             binding.txtPlayMode.setText("单曲播放");
         }
@@ -203,8 +204,8 @@ public class PlayQueueFragment extends AttachDialogFragment {
     class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<Music> playlist = new ArrayList<>();
 
-        public PlaylistAdapter(ArrayList<Music> mTalkInfoItems) {
-            playlist = mTalkInfoItems;
+        public PlaylistAdapter(ArrayList<Music> musics) {
+            playlist = musics;
         }
 
         public void updateDataSet(ArrayList<Music> list) {
@@ -261,7 +262,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
                         // playback restarts only if it was already running, using whatever item
                         // the manager now reports as current.
                         if (PlayListManager.getInstance().getCount() == 0) {
-                            QuyinFragmentsManager.getInstance().removeFragment(getFragmentManager(), "fragment_play_list");
+                            QuyinFragmentsManager.getInstance().removeFragment(getFragmentManager(), FragmentConst.TAG_PLAY_LIST);
                             if (CachedPlayManager.getInstance().isPlaying()) {
                                 CachedPlayManager.getInstance().stop();
                             }
@@ -335,18 +336,18 @@ public class PlayQueueFragment extends AttachDialogFragment {
                     @Override
                     public void onClick(View view) {
                         Log.i(TAG,"--binding.btnPlayModel--------getLoopMode-----"+PlayListManager.getInstance().getLoopMode());
-                        if ("loop_list".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("loop_single");
+                        if (PlayListManager.MODEL_LOOP_LIST.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_LOOP_SINGLE);
                             binding.txtPlayMode.setText("单曲循环");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_single);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("单曲循环");
-                        } else if ("loop_single".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("single");
+                        } else if (PlayListManager.MODEL_LOOP_SINGLE.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_SINGLE);
                             binding.txtPlayMode.setText("单曲播放");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_one);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("单曲播放");
-                        } else if ("single".equals(PlayListManager.getInstance().getLoopMode())) {
-                            PlayListManager.getInstance().setLoopMode("loop_list");
+                        } else if (PlayListManager.MODEL_SINGLE.equals(PlayListManager.getInstance().getLoopMode())) {
+                            PlayListManager.getInstance().setLoopMode(PlayListManager.MODEL_LOOP_LIST);
                             binding.txtPlayMode.setText("列表循环");
                             binding.iconPlayMode.setBackgroundResource(R.drawable.play_loop_list);
                             TencentReportManager.getInstance(mContext).reportPlayingMode("列表循环");

@@ -14,6 +14,8 @@ import com.squareup.okhttp.Request;
 import com.dalrera.quyin.R;
 import com.dalrera.quyin.databinding.FragmentUserCenterBinding;
 import com.dalrera.quyin.model.bean.UserCenterItem;
+import com.dalrera.quyin.model.config.ActivityConst;
+import com.dalrera.quyin.model.config.FileConst;
 import com.dalrera.quyin.model.manager.MyPreferenceManager;
 import com.dalrera.quyin.model.manager.TitlePopWindowMangaer;
 import com.dalrera.quyin.model.manager.UserInfoManager;
@@ -79,7 +81,7 @@ public class UserCenterFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // 4099 is the request code used to match the photo selection result.
-                IntentUtil.startActivityForResult(getActivity(), PhotoSelectActivity.class, 4099);
+                IntentUtil.startActivityForResult(getActivity(), PhotoSelectActivity.class, ActivityConst.REQUEST_CODE_PHOTOS);
             }
         });
 
@@ -182,13 +184,13 @@ public class UserCenterFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "------user----response------" + response);
-                MsgResponse<User> epgResponser = new MsgResponse<User>();
-                epgResponser = epgResponser.fromJson(response, User.class);
-                if (epgResponser != null && epgResponser.getResult() != null) {
-                    Log.i(TAG, "------user----------" + epgResponser.getResult().toString());
-                    binding.userName.setText(epgResponser.getResult().getNickname());
-                    if (epgResponser.getResult().getImageUrl() != null) {
-                        ClientHttpManager.getInstance().downloadHeadImage(epgResponser.getResult().getImageUrl(), new HttpResultCallback<String>() {
+                MsgResponse<User> userResponser = new MsgResponse<User>();
+                userResponser = userResponser.fromJson(response, User.class);
+                if (userResponser != null && userResponser.getResult() != null) {
+                    Log.i(TAG, "------user----------" + userResponser.getResult().toString());
+                    binding.userName.setText(userResponser.getResult().getNickname());
+                    if (userResponser.getResult().getImageUrl() != null) {
+                        ClientHttpManager.getInstance().downloadHeadImage(userResponser.getResult().getImageUrl(), new HttpResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
                             }
@@ -214,7 +216,7 @@ public class UserCenterFragment extends Fragment {
                     // Saved so that onResume can show the name and signature from
                     // getCachedUserJson.
                     FileUtil.cacheUserInfoJson(response);
-                    Log.i(TAG, "------user----JSON------" + FileUtil.isFileExist(FileUtil.getFileDir() + "user.json"));
+                    Log.i(TAG, "------user----JSON------" + FileUtil.isFileExist(FileUtil.getFileDir() + FileConst.USER_LOCAL));
                     preloadFavoritesDatas();
                 }
             }
