@@ -99,7 +99,7 @@ public class VoiceDao {
      *
      * @param voice
      */
-    public void updateBlackNumMode(ChangedVoice voice) {
+    public void updateVoice(ChangedVoice voice) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Rewrites every column, id included, on all rows whose id matches.
         db.update(TABLE_NAME_VOICE, putVoiceValues(voice), " id = ?", new String[]{voice.getId()});
