@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
                 case 0:
                     SettingItem item0 = new SettingItem();
                     item0.setName("个人资料");
-                    item0.setCode(1);
+                    item0.setCode(SettingItem.CODE_ACCOUNT);
                     // setFirstOne(true) is set only on the entries at positions 0, 1 and 4.
                     item0.setFirstOne(true);
                     adapterDatas.add(item0);
@@ -70,26 +70,26 @@ public class SettingActivity extends BaseActivity {
                 case 1:
                     SettingItem item1 = new SettingItem();
                     item1.setName("检测新版本");
-                    item1.setCode(2);
+                    item1.setCode(SettingItem.CODE_VERSION);
                     item1.setFirstOne(true);
                     adapterDatas.add(item1);
                     break;
                 case 2:
                     SettingItem item2 = new SettingItem();
                     item2.setName("帮助与反馈");
-                    item2.setCode(3);
+                    item2.setCode(SettingItem.CODE_FEEDBACK);
                     adapterDatas.add(item2);
                     break;
                 case 3:
                     SettingItem item3 = new SettingItem();
                     item3.setName("关于趣音");
-                    item3.setCode(4);
+                    item3.setCode(SettingItem.CODE_ABOUT_QUYIN);
                     adapterDatas.add(item3);
                     break;
                 case 4:
                     SettingItem item4 = new SettingItem();
                     item4.setName("退出登录");
-                    item4.setCode(5);
+                    item4.setCode(SettingItem.CODE_LOGOUT);
                     item4.setFirstOne(true);
                     adapterDatas.add(item4);
                     break;
